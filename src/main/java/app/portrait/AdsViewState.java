@@ -1,0 +1,80 @@
+package app.portrait;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdSize;
+import com.elvalia.portraitlib.PortraitAdsConfig;
+
+import app.studio.portrait.util.ScreenUtils;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * View state for the portrait ad areas. Equality covers both the pro flag and the ads config.
+ */
+public final class AdsViewState {
+    public final boolean isUserPro;
+    public final PortraitAdsConfig portraitAdsConfig;
+
+    public AdsViewState(boolean isUserPro, PortraitAdsConfig portraitAdsConfig) {
+        Intrinsics.e(portraitAdsConfig, "portraitAdsConfig");
+        this.isUserPro = isUserPro;
+        this.portraitAdsConfig = portraitAdsConfig;
+    }
+
+    public final int getAdHeight(Context context) {
+        Intrinsics.e(context, "context");
+        // Screen width divided by density, truncated to int. For example, 1080 at density 2.75
+        // gives 392.
+        return AdSize.a(context, (int) (ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity())).c(context);
+    }
+
+    public final int getBannerVisibility() {
+        // 0 and 8 are View.VISIBLE and View.GONE. Pro users never see the banner, whatever the
+        // config says.
+        return !isUserPro && portraitAdsConfig.getShowBanner() ? 0 : 8;
+    }
+
+    public final int getConfigVisibility() {
+        boolean noAdsButtonVisible = portraitAdsConfig.getNoAdsButtonVisible();
+        if (noAdsButtonVisible) {
+            return 0;
+        }
+        if (noAdsButtonVisible) {
+            throw new NoWhenBranchMatchedException();
+        }
+        return 8;
+    }
+
+    public final int getMatchParentHeight() {
+        // -1 is the layout value for MATCH_PARENT.
+        return -1;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof AdsViewState) {
+                AdsViewState other = (AdsViewState) o;
+                if (isUserPro == other.isUserPro && Intrinsics.areEqual(portraitAdsConfig, other.portraitAdsConfig)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (isUserPro ? 1 : 0) * 31;
+        PortraitAdsConfig config = this.portraitAdsConfig;
+        return result + (config != null ? config.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "AdsViewState(isUserPro=" + isUserPro + ", portraitAdsConfig=" + portraitAdsConfig + ")";
+    }
+}

@@ -1,0 +1,53 @@
+package app.portrait;
+
+import app.studio.portrait.save.SaveResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Visibility state for the save screen, derived from a possibly null save resource.
+ */
+public final class PortraitSaveViewState {
+    public final Resource<SaveResult> resultResource;
+
+    public PortraitSaveViewState(Resource<SaveResult> resultResource) {
+        this.resultResource = resultResource;
+    }
+
+    public final int getContentVisibility() {
+        Resource<SaveResult> resource = this.resultResource;
+        // Content and loading visibility are always opposite. A null resource counts as not
+        // loading, so the content shows and the loader hides.
+        return resource != null && resource.isLoading() ? 8 : 0;
+    }
+
+    public final int getLoadingVisibility() {
+        Resource<SaveResult> resource = this.resultResource;
+        return resource != null && resource.isLoading() ? 0 : 8;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof PortraitSaveViewState) {
+                PortraitSaveViewState other = (PortraitSaveViewState) o;
+                if (Intrinsics.areEqual(resultResource, other.resultResource)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Resource<SaveResult> resource = this.resultResource;
+        return resource != null ? resource.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "PortraitSaveViewState(resultResource=" + resultResource + ")";
+    }
+}

@@ -1,0 +1,83 @@
+package app.portrait;
+
+import com.elvalia.portraitlib.Status;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Status together with optional data and error. Only createError sets the error, and the other
+ * factories always leave it null.
+ */
+public final class Resource<T> {
+    public static final Companion companion = new Companion(null);
+    public final T data;
+    public final Throwable error;
+    public final Status status;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final <T> Resource<T> createError(T t, Throwable th) {
+            // An error is required for ERROR, but the data may still be null.
+            Intrinsics.e(th, "error");
+            return new Resource<>(Status.ERROR, t, th, null);
+        }
+
+        public final <T> Resource<T> createLoading(T t) {
+            return new Resource<>(Status.LOADING, t, null, 4, null);
+        }
+
+        public final <T> Resource<T> createSuccess(T t) {
+            return new Resource<>(Status.SUCCESS, t, null, 4, null);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public Resource(Status status2, T t, Throwable th) {
+        this.status = status2;
+        this.data = t;
+        this.error = th;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Resource(Status status2, Object t, Throwable th, DefaultConstructorMarker marker) {
+        this(status2, (T) t, th);
+    }
+
+    // Bit 4 of the mask drops the error argument
+    @SuppressWarnings("unchecked")
+    public Resource(Status status2, Object t, Throwable th, int mask, DefaultConstructorMarker marker) {
+        // Bit 4 nulls the error. createLoading and createSuccess pass 4, so any error passed in is
+        // discarded.
+        this(status2, (T) t, (mask & 4) != 0 ? null : th);
+    }
+
+    public final T getData() {
+        return this.data;
+    }
+
+    public final Throwable getError() {
+        return this.error;
+    }
+
+    public final Status getStatus() {
+        return this.status;
+    }
+
+    public final boolean isError() {
+        return this.status == Status.ERROR;
+    }
+
+    public final boolean isLoading() {
+        return this.status == Status.LOADING;
+    }
+
+    public final boolean isSuccess() {
+        return this.status == Status.SUCCESS;
+    }
+}

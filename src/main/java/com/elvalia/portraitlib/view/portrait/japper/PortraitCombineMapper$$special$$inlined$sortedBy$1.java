@@ -1,0 +1,27 @@
+package com.elvalia.portraitlib.view.portrait.japper;
+
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Orders portraits by the position of their id in the lookup list. Ids not found give -1 and sort
+ * first. A null id never matches, because the lookup holds no nulls.
+ */
+public final class PortraitCombineMapper$$special$$inlined$sortedBy$1<T> implements Comparator<T> {
+    public final List $portraitIdLookup$inlined;
+
+    @Override
+    public final int compare(T a, T b) {
+        PortraitItem first = (PortraitItem) a;
+        Integer firstIndex = CollectionsKt___CollectionsKt.indexOf($portraitIdLookup$inlined, first.getPortraitId());
+        PortraitItem second = (PortraitItem) b;
+        return ComparisonsKt__ComparisonsKt.compareValues(firstIndex, CollectionsKt___CollectionsKt.indexOf($portraitIdLookup$inlined, second.getPortraitId()));
+    }
+
+    public PortraitCombineMapper$$special$$inlined$sortedBy$1(List portraitIdLookup) {
+        this.$portraitIdLookup$inlined = portraitIdLookup;
+    }
+}

@@ -1,0 +1,41 @@
+package portrait.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import app.portrait.item.NonePortraitItemViewState;
+
+public abstract class ItemOverlayBinding extends ViewDataBinding {
+    public final CardView cardView;
+    public final FrameLayout containerFrame;
+    public final FrameLayout previewFrame;
+    public final AppCompatImageView previewImage;
+    /**
+     * Public and typed NonePortraitItemViewState. Assign it through setItem so the dirty bit is
+     * set.
+     */
+    public NonePortraitItemViewState item;
+
+    public ItemOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                              CardView cardView, FrameLayout containerFrame, FrameLayout previewFrame,
+                              AppCompatImageView previewImage) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cardView = cardView;
+        this.containerFrame = containerFrame;
+        this.previewFrame = previewFrame;
+        this.previewImage = previewImage;
+    }
+
+    public NonePortraitItemViewState getItem() {
+        return item;
+    }
+
+    /**
+     * Implementations must mark the item dirty so the next h() applies it.
+     */
+    public abstract void setItem(NonePortraitItemViewState item);
+}
