@@ -15,10 +15,6 @@ import app.studio.deeplink.handler.DeepLinkHandler;
 import app.studio.deeplink.handler.DeepLinkHandlerProvider;
 import app.studio.deeplink.parser.DeepLinkParser;
 
-import h.u.m_2;
-
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -69,15 +65,15 @@ public final class DeepLinkManager {
     }
 
     public final DeepLinkResult resolveDeepLink(String str) {
-        Intrinsics.f(str, "deepLink");
+        Intrinsics.checkNotNullParameter(str, "deepLink");
         // Links that fail the base-URL check return null, not an undefined result, so callers must
         // handle null.
-        if (!m_2.o(str, "https://studio.example/", false, 2, null)) {
+        if (!str.startsWith("https://studio.example/")) {
             return null;
         }
         DeepLinkParser parser = this.parser;
         Uri uri = Uri.parse(str);
-        Intrinsics.b(uri, "Uri.parse(deepLink)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(deepLink)");
         DeepLinkObject deepLinkObject = parser.parse(uri);
         DeepLinkHandler handler = this.linkProcessor.getHandler(deepLinkObject);
         if (handler != null) {
@@ -92,21 +88,17 @@ public final class DeepLinkManager {
     }
 
     public final void handleIntent(final Intent intent, final Function1<? super DeepLinkResult, Unit> deepLinkResultListener) {
-        Intrinsics.f(intent, "intent");
-        Intrinsics.f(deepLinkResultListener, "deepLinkResultListener");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(deepLinkResultListener, "deepLinkResultListener");
         Object dynamicLinksResult;
         // Any error from FirebaseDynamicLinks.getInstance is caught here, so it never reaches the
         // caller of handleIntent.
         try {
-            Result.a resultCompanion = Result.e;
             dynamicLinksResult = FirebaseDynamicLinks.getInstance();
-            Result.a(dynamicLinksResult);
         } catch (Throwable error) {
-            Result.a resultCompanion = Result.e;
-            dynamicLinksResult = ResultKt.createFailure(error);
-            Result.a(dynamicLinksResult);
+            dynamicLinksResult = null;
         }
-        FirebaseDynamicLinks dynamicLinks = (FirebaseDynamicLinks) (Result.e(dynamicLinksResult) ? null : dynamicLinksResult);
+        FirebaseDynamicLinks dynamicLinks = (FirebaseDynamicLinks) dynamicLinksResult;
         if (dynamicLinks != null) {
             Task task = dynamicLinks.getDynamicLink(intent);
             if (task != null) {
@@ -123,7 +115,7 @@ public final class DeepLinkManager {
                             Uri dynamicLinkDeepLink = link == null ? Uri.EMPTY : link;
                             DeepLinkManager manager = DeepLinkManager.this;
                             String deepLink = dynamicLinkDeepLink.toString();
-                            Intrinsics.b(deepLink, "dynamicLinkDeepLink.toString()");
+                            Intrinsics.checkNotNullExpressionValue(deepLink, "dynamicLinkDeepLink.toString()");
                             DeepLinkResult result = manager.resolveDeepLink(deepLink);
                             deepLinkResultListener.invoke(result);
                         } else if (intent.hasExtra("notificationDeepLink")) {
@@ -134,7 +126,7 @@ public final class DeepLinkManager {
                             if (extras == null || (deepLink = extras.getString("notificationDeepLink")) == null) {
                                 deepLink = "";
                             }
-                            Intrinsics.b(deepLink, "intent.extras?.getString\u2026TION_DEEP_LINK_KEY) ?: \"\"");
+                            Intrinsics.checkNotNullExpressionValue(deepLink, "intent.extras?.getString\u2026TION_DEEP_LINK_KEY) ?: \"\"");
                             DeepLinkResult result = DeepLinkManager.this.resolveDeepLink(deepLink);
                             // Removed after resolving, so the same notification link is not
                             // handled again if this intent is processed a second time.
