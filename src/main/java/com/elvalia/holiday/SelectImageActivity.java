@@ -41,7 +41,11 @@ import com.elvalia.portraitlib.PortraitSegmentationType;
 import com.elvalia.segmentationuilib.SegmentationTabConfig;
 import com.elvalia.updatelib.InAppUpdateManager;
 
-import d.b.k.c_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import lib.studio.billing.PurchaseSession;
 import app.deeplink.DeepLinkManager;
@@ -72,7 +76,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
 
     public DeepLinkResult deepLinkResult;
 
-    public final f.a.z.a disposables = new f.a.z.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public InAppUpdateManager updateManager;
 
@@ -81,7 +85,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
     public View loadingView;
 
     static {
-        c_2.A(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -445,7 +449,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
             PurchaseSession session = PurchaseSession.Companion.getInstance(this);
             session.refresh();
 
-            disposables.b(session.observePurchased("").c0(f.a.g0.a.c()).R(f.a.y.b.a.a()).Y(this::setProStatus));
+            disposables.add(session.observePurchased("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::setProStatus));
         }
         catch(Exception ex){
             //ignore
@@ -785,8 +789,8 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
     public void onDestroy() {
 
         // Ends the purchase subscriptions added in onResume before the activity is torn down.
-        if (disposables != null && !disposables.g()) {
-            disposables.i();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
 
         super.onDestroy();
@@ -826,7 +830,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
     /* Call back interface methods */
     @Override
     public void onUpdateError(int requestCode, Throwable throwable) {
-        e.c.a.i_2.c(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
 
         Log.e("InAppUpdateManager", "error "+requestCode);
 
@@ -839,7 +843,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
 
         if (status_code.isDownloaded()) {
 
-            e.c.a.i_2.c(new Throwable("downloaded"));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("downloaded"));
 
             // Stays visible until the user acts. RESTART calls completeUpdate to install the
             // downloaded update.
@@ -849,7 +853,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
                             "An update has just been downloaded.",
                             Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("RESTART", this::restartAfterUpdate);
-            snackbar.N();
+            snackbar.show();
         }
     }
 
