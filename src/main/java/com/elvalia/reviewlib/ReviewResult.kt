@@ -1,0 +1,7 @@
+package com.elvalia.reviewlib
+
+enum class ReviewResult {
+    EARLY_RETURN,
+    COMPLETE,
+    FAILURE
+}
