@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdSize;
 import com.elvalia.portraitlib.PortraitAdsConfig;
 
-import app.studio.portrait.util.ScreenUtils;
+import com.elvalia.portraitlib.util.DeviceDimens;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,16 +18,16 @@ public final class AdsViewState {
     public final PortraitAdsConfig portraitAdsConfig;
 
     public AdsViewState(boolean isUserPro, PortraitAdsConfig portraitAdsConfig) {
-        Intrinsics.e(portraitAdsConfig, "portraitAdsConfig");
+        Intrinsics.checkNotNullParameter(portraitAdsConfig, "portraitAdsConfig");
         this.isUserPro = isUserPro;
         this.portraitAdsConfig = portraitAdsConfig;
     }
 
     public final int getAdHeight(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Screen width divided by density, truncated to int. For example, 1080 at density 2.75
         // gives 392.
-        return AdSize.a(context, (int) (ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity())).c(context);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (DeviceDimens.getScreenWidth() / DeviceDimens.getScreenDensity())).getHeightInPixels(context);
     }
 
     public final int getBannerVisibility() {

@@ -14,8 +14,8 @@ public final class PortraitControllerInitialViewState {
     public final PortraitSegmentationTabConfig tabConfig;
 
     public PortraitControllerInitialViewState(PortraitSegmentationType portraitSegmentationType, PortraitSegmentationTabConfig portraitSegmentationTabConfig) {
-        Intrinsics.e(portraitSegmentationType, "portraitSegmentationType");
-        Intrinsics.e(portraitSegmentationTabConfig, "tabConfig");
+        Intrinsics.checkNotNullParameter(portraitSegmentationType, "portraitSegmentationType");
+        Intrinsics.checkNotNullParameter(portraitSegmentationTabConfig, "tabConfig");
         this.portraitSegmentationType = portraitSegmentationType;
         this.tabConfig = portraitSegmentationTabConfig;
     }
@@ -25,7 +25,7 @@ public final class PortraitControllerInitialViewState {
     }
 
     public final boolean isSegmentationTypeSupported(PortraitSegmentationType portraitSegmentationType) {
-        Intrinsics.e(portraitSegmentationType, "portraitSegmentationType");
+        Intrinsics.checkNotNullParameter(portraitSegmentationType, "portraitSegmentationType");
         // A type is supported only if the tab list contains it. An empty tab list supports
         // nothing.
         return this.tabConfig.getTabList().contains(portraitSegmentationType);

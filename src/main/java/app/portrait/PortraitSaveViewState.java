@@ -1,6 +1,6 @@
 package app.portrait;
 
-import app.studio.portrait.save.SaveResult;
+import com.elvalia.portraitlib.saver.BitmapSaveResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
  * Visibility state for the save screen, derived from a possibly null save resource.
  */
 public final class PortraitSaveViewState {
-    public final Resource<SaveResult> resultResource;
+    public final Resource<BitmapSaveResult> resultResource;
 
-    public PortraitSaveViewState(Resource<SaveResult> resultResource) {
+    public PortraitSaveViewState(Resource<BitmapSaveResult> resultResource) {
         this.resultResource = resultResource;
     }
 
     public final int getContentVisibility() {
-        Resource<SaveResult> resource = this.resultResource;
+        Resource<BitmapSaveResult> resource = this.resultResource;
         // Content and loading visibility are always opposite. A null resource counts as not
         // loading, so the content shows and the loader hides.
         return resource != null && resource.isLoading() ? 8 : 0;
     }
 
     public final int getLoadingVisibility() {
-        Resource<SaveResult> resource = this.resultResource;
+        Resource<BitmapSaveResult> resource = this.resultResource;
         return resource != null && resource.isLoading() ? 0 : 8;
     }
 
@@ -42,7 +42,7 @@ public final class PortraitSaveViewState {
 
     @Override
     public int hashCode() {
-        Resource<SaveResult> resource = this.resultResource;
+        Resource<BitmapSaveResult> resource = this.resultResource;
         return resource != null ? resource.hashCode() : 0;
     }
 

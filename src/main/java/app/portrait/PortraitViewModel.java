@@ -13,7 +13,7 @@ import com.elvalia.portraitlib.PortraitInterstitialAdsConfig;
 import com.elvalia.portraitlib.PortraitSegmentationType;
 
 import e.i.k0.v.segmentation.SegmentationLoader;
-import app.studio.purchase.ProStatus;
+import lib.studio.pro.ProStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class PortraitViewModel extends AndroidViewModel {
 
     public PortraitViewModel(Application app) {
         super(app);
-        Intrinsics.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.application = app;
         this.repository = new SegmentationLoader(app);
         // Used until setAdsConfig replaces it. viewStateLiveData stays empty until that call.
@@ -58,30 +58,30 @@ public final class PortraitViewModel extends AndroidViewModel {
     }
 
     public final void setInputBitmap(Bitmap bitmap) {
-        Intrinsics.e(bitmap, "bitmap");
-        this.repository.setBitmap(bitmap);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        this.repository.segment(bitmap);
     }
 
     public final void setSegmentationType(PortraitSegmentationType portraitSegmentationType) {
-        Intrinsics.e(portraitSegmentationType, "segmentationType");
+        Intrinsics.checkNotNullParameter(portraitSegmentationType, "segmentationType");
         this.segmentationType = portraitSegmentationType;
     }
 
     public final void setAdsConfig(PortraitAdsConfig adsConfig) {
-        Intrinsics.e(adsConfig, "portraitAdsConfig");
+        Intrinsics.checkNotNullParameter(adsConfig, "portraitAdsConfig");
         this.adsConfig = adsConfig;
         // Pro status is read only at this call, so a later pro purchase does not update the view
         // state until the next setAdsConfig. setValue must run on the main thread.
-        this.viewStateLiveData.setValue(new AdsViewState(ProStatus.isUserPro(this.application), adsConfig));
+        this.viewStateLiveData.setValue(new AdsViewState(ProStatus.isPro(this.application), adsConfig));
     }
 
     public final boolean shouldShowBannerAd() {
         // Pro status is queried on every call, unlike the cached view state.
-        return !ProStatus.isUserPro(this.application) && this.adsConfig.getShowBanner();
+        return !ProStatus.isPro(this.application) && this.adsConfig.getShowBanner();
     }
 
     public final boolean shouldShowInterstitial() {
-        if (!ProStatus.isUserPro(this.application)) {
+        if (!ProStatus.isPro(this.application)) {
             PortraitInterstitialAdsConfig adsConfig = this.adsConfig.getPortraitInterstitialAdsConfig();
             Intrinsics.checkNotNull(adsConfig);
             if (adsConfig.getShowInterstitial()) {

@@ -7,10 +7,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.portrait.LayoutRes;
-import app.portrait.StringRes;
+import com.elvalia.portraitlib.R;
 
-import app.photo.portrait.util.view.ViewBindingInflater;
+import app.portrait.util.binding.ViewBindingInflater;
 
 import portrait.binding.ItemSelectionBinding;
 
@@ -102,7 +101,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
             final View root = binding.getRoot();
             final Context context = root.getContext();
 
-            Toast.makeText(context, StringRes.can_not_select_color_drip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.can_not_select_color_drip, Toast.LENGTH_SHORT).show();
         }
 
         public static final class ViewHolderFactory {
@@ -116,7 +115,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
 
             public final ColorPickerViewHolder createViewHolder(ViewGroup parent, Function2<? super Integer, ? super ColorPickerItemViewState, Unit> itemClickListener) {
                 ItemSelectionBinding binding =
-                        ViewBindingInflater.inflate(parent, LayoutRes.item_portrait_color_picker);
+                        ViewBindingInflater.inflate(parent, R.layout.item_portrait_color_picker);
                 return new ColorPickerViewHolder(binding, itemClickListener);
             }
         }

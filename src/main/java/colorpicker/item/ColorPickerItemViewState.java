@@ -6,12 +6,11 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.portrait.ColorRes;
-import app.portrait.DimenRes;
+import com.elvalia.portraitlib.R;
 
 import com.elvalia.portraitlib.view.portrait.japper.PortraitColor;
 
-import app.photo.portrait.util.view.gradient.GradientOrientationMapper;
+import com.photo.portrait.util.common.GradientOrientationMapper;
 
 import java.util.Objects;
 
@@ -46,7 +45,7 @@ public final class ColorPickerItemViewState {
      */
     public final Drawable createInnerDrawable(Context context) {
         GradientDrawable gradientDrawable = new GradientDrawable(
-                GradientOrientationMapper.toOrientation(portraitColor.getInnerColor().getAngle()),
+                GradientOrientationMapper.mapAngle(portraitColor.getInnerColor().getAngle()),
                 HexColorParser.instance.parseHexColors(portraitColor.getInnerColor().getColorList()));
         gradientDrawable.setShape(GradientDrawable.OVAL);
         return gradientDrawable;
@@ -58,11 +57,11 @@ public final class ColorPickerItemViewState {
      */
     public final Drawable createOuterDrawable(Context context) {
         GradientDrawable gradientDrawable = new GradientDrawable(
-                GradientOrientationMapper.toOrientation(portraitColor.getOuterColor().getAngle()),
+                GradientOrientationMapper.mapAngle(portraitColor.getOuterColor().getAngle()),
                 HexColorParser.instance.parseHexColors(portraitColor.getOuterColor().getColorList()));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(
-                context.getResources().getDimension(DimenRes.sizePortraitColorRadius)
+                context.getResources().getDimension(R.dimen.sizePortraitColorRadius)
         );
         return gradientDrawable;
     }
@@ -79,7 +78,7 @@ public final class ColorPickerItemViewState {
      * Returns null when the item is not selected, so no stroke is shown.
      */
     public final Drawable getSelectedStrokeDrawable(Context context) {
-        return selected ? ContextCompat.getDrawable(context, ColorRes.stroke_selected_color) : null;
+        return selected ? ContextCompat.getDrawable(context, R.color.stroke_selected_color) : null;
     }
 
     public final void setSelectable(boolean selectable) {

@@ -6,14 +6,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.portrait.BindingVariables;
 import colorpicker.item.ColorPickerItemViewState;
 
 public class ItemSelectionBindingImpl extends ItemSelectionBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final RelativeLayout mboundView0;
     public final AppCompatImageView mboundView2;
@@ -25,12 +27,12 @@ public class ItemSelectionBindingImpl extends ItemSelectionBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ItemSelectionBindingImpl(d.l.e_2 bindingComponent, View root) {
+    public ItemSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots, 0 to 3. With no id map, every bound view is reached by its slot alone.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ItemSelectionBindingImpl(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -41,8 +43,8 @@ public class ItemSelectionBindingImpl extends ItemSelectionBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (AppCompatImageView) bindings[3];
         this.mboundView3.setTag(null);
-        K(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -51,12 +53,12 @@ public class ItemSelectionBindingImpl extends ItemSelectionBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingVariables.colorItem);
-        super.D();
+        notifyPropertyChanged(BindingVariables.colorItem);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -74,39 +76,53 @@ public class ItemSelectionBindingImpl extends ItemSelectionBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 // read item.getSelectedStrokeDrawable(context)
-                itemSelectedStrokeDrawable = item.getSelectedStrokeDrawable(s().getContext());
+                itemSelectedStrokeDrawable = item.getSelectedStrokeDrawable(getRoot().getContext());
                 // read item.alpha
                 itemAlpha = item.getAlpha();
                 // read item.createInnerDrawable(context)
-                itemCreateInnerDrawable = item.createInnerDrawable(s().getContext());
+                itemCreateInnerDrawable = item.createInnerDrawable(getRoot().getContext());
                 // read item.createOuterDrawable(context)
-                itemCreateOuterDrawable = item.createOuterDrawable(s().getContext());
+                itemCreateOuterDrawable = item.createOuterDrawable(getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the alpha write is guarded; the three drawable writes below run on every pass
             // that matches the mask.
-            if (ViewDataBinding.q() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView0.setAlpha(itemAlpha);
             }
-            d.l.h.d_2.a(this.mboundView1, itemSelectedStrokeDrawable);
-            d.l.h.d_2.a(this.mboundView2, itemCreateOuterDrawable);
-            d.l.h.d_2.a(this.mboundView3, itemCreateInnerDrawable);
+            ViewBindingAdapter.setBackground(this.mboundView1, itemSelectedStrokeDrawable);
+            ViewBindingAdapter.setBackground(this.mboundView2, itemCreateOuterDrawable);
+            ViewBindingAdapter.setBackground(this.mboundView3, itemCreateInnerDrawable);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingVariables.colorItem == variableId) {
+            setItem((ColorPickerItemViewState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

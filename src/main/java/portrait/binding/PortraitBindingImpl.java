@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,16 +21,15 @@ import com.elvalia.sticker.StickerFrameLayout;
 
 import app.portrait.AdsViewState;
 import app.portrait.BindingVariables;
-import app.portrait.ColorIds;
 import app.portrait.PortraitSaveViewState;
 import app.portrait.SegmentationLoadingViewState;
-import app.portrait.ViewIds;
+import com.elvalia.portraitlib.R;
 import app.photo.portrait.adapters.CardBindingAdapters;
 import app.photo.portrait.adapters.widget.ProgressBindingAdapters;
 
 public class PortraitBindingImpl extends PortraitBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to binding slots 7 to 15. Each slot must match the index cast in the
      * constructor below.
@@ -38,15 +38,15 @@ public class PortraitBindingImpl extends PortraitBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBarLayout, 7);
-        sViewsWithIds.put(ViewIds.layoutAppBarActions, 8);
-        sViewsWithIds.put(ViewIds.imageViewCancel, 9);
-        sViewsWithIds.put(ViewIds.bannerAd, 10);
-        sViewsWithIds.put(ViewIds.overlayView, 11);
-        sViewsWithIds.put(ViewIds.stickerViewContainer, 12);
-        sViewsWithIds.put(ViewIds.onBoardingGestureView, 13);
-        sViewsWithIds.put(ViewIds.portraitControllerView, 14);
-        sViewsWithIds.put(ViewIds.stickerKeyboardContainer, 15);
+        sViewsWithIds.put(R.id.appBarLayout, 7);
+        sViewsWithIds.put(R.id.layoutAppBarActions, 8);
+        sViewsWithIds.put(R.id.imageViewCancel, 9);
+        sViewsWithIds.put(R.id.bannerAd, 10);
+        sViewsWithIds.put(R.id.overlayView, 11);
+        sViewsWithIds.put(R.id.stickerViewContainer, 12);
+        sViewsWithIds.put(R.id.onBoardingGestureView, 13);
+        sViewsWithIds.put(R.id.portraitControllerView, 14);
+        sViewsWithIds.put(R.id.stickerKeyboardContainer, 15);
     }
 
     public final RelativeLayout mboundView0;
@@ -54,12 +54,12 @@ public class PortraitBindingImpl extends PortraitBinding {
     public final ProgressBar progressBarSecondary;
     public long mDirtyFlags = -1L;
 
-    public PortraitBindingImpl(d.l.e_2 bindingComponent, View root) {
+    public PortraitBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 16 slots, indices 0 to 15. The highest index used is 15, for the sticker container.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    public PortraitBindingImpl(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public PortraitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppBarLayout) bindings[7]
                 , (FrameLayout) bindings[10]
@@ -85,8 +85,8 @@ public class PortraitBindingImpl extends PortraitBinding {
         this.progressBarSecondary = (ProgressBar) bindings[6];
         this.progressBarSecondary.setTag(null);
         this.titleText.setTag(null);
-        K(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PortraitBindingImpl extends PortraitBinding {
             // the full rebind set by v().
             mDirtyFlags |= 0x1L;
         }
-        a(BindingVariables.colorState);
-        super.D();
+        notifyPropertyChanged(BindingVariables.colorState);
+        super.requestRebind();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class PortraitBindingImpl extends PortraitBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(BindingVariables.portraitState);
-        super.D();
+        notifyPropertyChanged(BindingVariables.portraitState);
+        super.requestRebind();
     }
 
     @Override
@@ -117,12 +117,12 @@ public class PortraitBindingImpl extends PortraitBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(BindingVariables.itemState);
-        super.D();
+        notifyPropertyChanged(BindingVariables.itemState);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -154,7 +154,7 @@ public class PortraitBindingImpl extends PortraitBinding {
                 // read colorState.bannerVisibility
                 colorStateBannerVisibility = colorState.getBannerVisibility();
                 // read colorState.getAdHeight(context)
-                colorStateAdHeight = colorState.getAdHeight(s().getContext());
+                colorStateAdHeight = colorState.getAdHeight(getRoot().getContext());
             }
         }
         // 0xa is 0x2 | 0x8: portraitState changed, or a full rebind.
@@ -189,25 +189,44 @@ public class PortraitBindingImpl extends PortraitBinding {
         }
         // 0x8 is only set by v(), so the tint is applied on a full rebind
         if ((dirtyFlags & 0x8L) != 0) {
-            ProgressBindingAdapters.setProgressTint(this.progressBar, r(this.progressBar, ColorIds.color_white));
-            ProgressBindingAdapters.setProgressTint(this.progressBarSecondary, r(this.progressBarSecondary, ColorIds.color_white));
+            ProgressBindingAdapters.setProgressTint(this.progressBar, getColorFromResource(this.progressBar, R.color.color_white));
+            ProgressBindingAdapters.setProgressTint(this.progressBarSecondary, getColorFromResource(this.progressBarSecondary, R.color.color_white));
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 0x8. Every mask in h() includes 0x8, so the next pass
             // reapplies all bindings.
             mDirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingVariables.colorState == variableId) {
+            setColorState((AdsViewState) variable);
+        } else if (BindingVariables.portraitState == variableId) {
+            setPortraitState((SegmentationLoadingViewState) variable);
+        } else if (BindingVariables.itemState == variableId) {
+            setItemState((PortraitSaveViewState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,9 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.portrait.LayoutRes;
-
-import app.portrait.lib.binding.FragmentPortraitBinding;
+import com.elvalia.portraitlib.databinding.FragmentPortraitBinding;
 import portrait.binding.ItemOverlayBindingImpl;
 import portrait.binding.ItemPreviewBindingImpl;
 import portrait.binding.ItemSelectionBindingImpl;
@@ -18,6 +16,9 @@ import portrait.binding.PortraitRecyclerBindingImpl;
 import portrait.binding.RecyclerBindingImpl;
 import portrait.binding.ViewPortraitControllerBinding;
 
+import app.portrait.BindingVariables;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,14 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdLookup = new SparseIntArray(8);
 
   static {
-    layoutIdLookup.put(LayoutRes.fragment_portrait, 1);
-    layoutIdLookup.put(LayoutRes.fragment_portrait_edit, 2);
-    layoutIdLookup.put(LayoutRes.item_portrait_color_picker, 3);
-    layoutIdLookup.put(LayoutRes.item_portrait_image, 4);
-    layoutIdLookup.put(LayoutRes.item_portrait_none, 5);
-    layoutIdLookup.put(LayoutRes.layout_portrait_color_selection, 6);
-    layoutIdLookup.put(LayoutRes.layout_portrait_selection, 7);
-    layoutIdLookup.put(LayoutRes.view_portrait_controller, 8);
+    layoutIdLookup.put(R.layout.fragment_portrait, 1);
+    layoutIdLookup.put(R.layout.fragment_portrait_edit, 2);
+    layoutIdLookup.put(R.layout.item_portrait_color_picker, 3);
+    layoutIdLookup.put(R.layout.item_portrait_image, 4);
+    layoutIdLookup.put(R.layout.item_portrait_none, 5);
+    layoutIdLookup.put(R.layout.layout_portrait_color_selection, 6);
+    layoutIdLookup.put(R.layout.layout_portrait_selection, 7);
+    layoutIdLookup.put(R.layout.view_portrait_controller, 8);
   }
 
   @Override
@@ -142,6 +143,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A tag reads "layout/NAME_0"; the id is looked up by the layout's name.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    try {
+      int id = R.layout.class.getField(name).getInt(null);
+      return layoutIdLookup.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (Field field : BindingVariables.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException ignored) {
       }
     }
     return null;

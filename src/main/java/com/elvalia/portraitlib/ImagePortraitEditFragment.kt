@@ -19,19 +19,24 @@ import com.elvalia.adlib.AdInterstitial
 import com.elvalia.canvastext.DecorateView
 import com.elvalia.common.view.invisible
 import com.elvalia.common.view.visible
-import com.elvalia.portraitlib.databinding.FragmentPortraitEditBinding
+import portrait.binding.PortraitBinding
 import com.elvalia.portraitlib.saver.BitmapSaveResult
 import com.elvalia.portraitlib.saver.BitmapSaver
 import com.elvalia.portraitlib.util.DeviceDimens
 import com.elvalia.portraitlib.util.binding.dataBinding
 import com.elvalia.portraitlib.util.onboarding.OnBoardType
-import com.elvalia.portraitlib.util.rx.disposeSafe
+import com.photo.portrait.util.common.RxDisposables
 import com.elvalia.portraitlib.view.main.model.Origin
 import e.i.k0.v.portrait.ImagePortraitViewModel
 import e.i.k0.v.portrait.ImagePortraitViewModelFactory
 import portrait.analytics.PortraitEvents
 import com.elvalia.portraitlib.view.portrait.japper.PortraitColor
 import app.portrait.item.PortraitItemViewState
+import app.portrait.PortraitFragmentResultData
+import app.portrait.PortraitSaveViewState
+import app.portrait.PortraitViewModel
+import app.portrait.Resource
+import app.portrait.SegmentationLoadingViewState
 import com.elvalia.portraitlib.view.portrait.selection.color.ColorSelectionView
 import com.elvalia.portraitlib.view.portrait.selection.portrait.ImagePortraitSelectionView
 import portrait.viewstate.PortraitItemViewParams
@@ -69,7 +74,7 @@ class ImagePortraitEditFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
 
-    private val binding: FragmentPortraitEditBinding by dataBinding(R.layout.fragment_portrait_edit)
+    private val binding: PortraitBinding by dataBinding(R.layout.fragment_portrait_edit)
 
     private var bitmap: Bitmap? = null
     private var onSaveResult: ((PortraitFragmentResultData) -> Unit)? = null
@@ -103,9 +108,9 @@ class ImagePortraitEditFragment : Fragment() {
 
     private fun initializeColorSelectionView() {
         val segmentationOptionsView =
-            binding.portraitControllerView.getViewById(R.id.colorSelectionView) as ColorSelectionView
+            binding.controllerView.findViewById<View>(R.id.colorSelectionView) as ColorSelectionView
         segmentationOptionsView.onColorChanged = { _, portraitColor: PortraitColor ->
-            EventTracker.track(PortraitEvents.createPortraitColorClickedEvent(portraitColor.uniqueId))
+            EventTracker.track(PortraitEvents.createPortraitColorClickedEvent(portraitColor.getUniqueId()))
             binding.overlayView.setMaskColor(portraitColor)
         }
     }
@@ -116,7 +121,7 @@ class ImagePortraitEditFragment : Fragment() {
 
     private fun initializeItemViewConfiguration() {
         val imagePortraitSelectionView =
-            binding.portraitControllerView.getViewById(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
+            binding.controllerView.findViewById<View>(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
         imagePortraitSelectionView.setItemViewConfiguration(imagePortraitViewModel.getDefaultItemStyle())
     }
 
@@ -126,11 +131,11 @@ class ImagePortraitEditFragment : Fragment() {
 
     private fun initializePortraitOverlaySelectionView() {
         val imagePortraitSelectionView =
-            binding.portraitControllerView.getViewById(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
-        imagePortraitSelectionView.setItemSelectedListener { position, itemViewState: PortraitItemViewState ->
+            binding.controllerView.findViewById<View>(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
+        imagePortraitSelectionView.addOnItemClickedListener { position, itemViewState: PortraitItemViewState ->
 
             val segmentationOptionsView =
-                binding.portraitControllerView.getViewById(R.id.colorSelectionView) as ColorSelectionView
+                binding.controllerView.findViewById<View>(R.id.colorSelectionView) as ColorSelectionView
             // Picking a portrait item resets the color selection to its first entry before the
             // selection reaches the ViewModel.
             segmentationOptionsView.selectFirstItem()
@@ -177,38 +182,38 @@ class ImagePortraitEditFragment : Fragment() {
     }
 
     private fun initializeStickerViewListener() {
-        binding.stickerViewContainer.setOnHierarchyChangeListener(StickerChildListener())
+        binding.stickerView.setOnHierarchyChangeListener(StickerChildListener())
     }
 
     private fun initializeTabListener() {
-        binding.portraitControllerView.onStickerKeyboardShowRequested = {
+        binding.controllerView.onStickerKeyboardShowRequested = {
             StickerKeyboard.show(
                 this,
-                binding.stickerViewContainer,
+                binding.stickerView,
                 R.id.stickerKeyboardContainer
             ) {
                 // When the sticker keyboard callback fires, an active controller is switched off.
-                if (binding.portraitControllerView.isActive()) {
-                    binding.portraitControllerView.toggleActive()
+                if (binding.controllerView.isActive()) {
+                    binding.controllerView.toggleActive()
                 }
             }
         }
 
-        binding.portraitControllerView.onStickerKeyboardHideRequested = {
+        binding.controllerView.onStickerKeyboardHideRequested = {
             StickerKeyboard.hide(this)
         }
 
         // A new segmentation type updates the ViewModel, the controller and the overlay, then
         // resets the gesture state. An interstitial follows only when shouldShowAd is true.
-        binding.portraitControllerView.segmentationTypeSelectedListener =
+        binding.controllerView.segmentationTypeSelectedListener =
             { segmentationType, shouldShowAd ->
                 // update view model.
-                editorViewModel?.segmentationType = segmentationType
-                binding.portraitControllerView.setSegmentationType(segmentationType)
+                editorViewModel?.setSegmentationType(segmentationType)
+                binding.controllerView.setSegmentationType(segmentationType)
 
                 // update editor with new segmentation type.
                 binding.overlayView.setCurrentSegmentationType(segmentationType)
-                binding.gestureView.resetGesture()
+                binding.gestureView.restartCurrent()
 
                 if (shouldShowAd) {
                     showInterstitialAd()
@@ -217,7 +222,7 @@ class ImagePortraitEditFragment : Fragment() {
 
         // Reselecting the current type only refreshes the overlay. The gesture is not reset and no
         // ad is shown.
-        binding.portraitControllerView.segmentationTypeReselectedListener =
+        binding.controllerView.segmentationTypeReselectedListener =
             { segmentationType, _ ->
                 binding.overlayView.setCurrentSegmentationType(segmentationType)
             }
@@ -233,8 +238,8 @@ class ImagePortraitEditFragment : Fragment() {
                     .apply {
                         // The fragment's type and ads config are copied into the ViewModel on
                         // every call, overwriting what a retained instance held.
-                        segmentationType = this@ImagePortraitEditFragment.segmentationType
-                        adsConfig = this@ImagePortraitEditFragment.adsConfig
+                        setSegmentationType(this@ImagePortraitEditFragment.segmentationType)
+                        setAdsConfig(this@ImagePortraitEditFragment.adsConfig)
                     }
 
             imagePortraitViewModel =
@@ -273,14 +278,14 @@ class ImagePortraitEditFragment : Fragment() {
     private fun observeViewModels() {
         imagePortraitViewModel.viewStateLiveData.observe(viewLifecycleOwner, Observer {
             val imagePortraitSelectionView =
-                binding.portraitControllerView.getViewById(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
-            imagePortraitSelectionView.setViewState(it)
+                binding.controllerView.findViewById<View>(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
+            imagePortraitSelectionView.onPortraitViewStateChanged(it)
         })
 
         imagePortraitViewModel.changeEvents.observe(viewLifecycleOwner, Observer {
             val imagePortraitSelectionView =
-                binding.portraitControllerView.getViewById(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
-            imagePortraitSelectionView.setItemViewParams(it)
+                binding.controllerView.findViewById<View>(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
+            imagePortraitSelectionView.onSelectedItemChanged(it)
 
             logPortraitSelected(it)
         })
@@ -291,7 +296,7 @@ class ImagePortraitEditFragment : Fragment() {
 
             // The overlay onboarding is shown only for items whose origin is not NONE.
             if (imagePortraitItemViewState.portraitDataModel.origin != Origin.NONE) {
-                binding.gestureView.showOnBoarding(OnBoardType.PORTRAIT_OVERLAY)
+                binding.gestureView.setOnBoardType(OnBoardType.PORTRAIT_OVERLAY)
             }
         })
 
@@ -299,7 +304,7 @@ class ImagePortraitEditFragment : Fragment() {
 
     private fun observeEditorViewModel() {
         editorViewModel!!.viewStateLiveData.observe(viewLifecycleOwner, Observer {
-            binding.colorState = it
+            binding.setColorState(it)
             binding.executePendingBindings()
         })
 
@@ -308,10 +313,10 @@ class ImagePortraitEditFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 // update the loading state.
-                binding.portraitState = SegmentationLoadingViewState(
+                binding.setPortraitState(SegmentationLoadingViewState(
                     result,
                     editorViewModel?.segmentationType
-                )
+                ))
                 binding.executePendingBindings()
             }
 
@@ -337,30 +342,30 @@ class ImagePortraitEditFragment : Fragment() {
             return
         }
 
-        binding.itemState = PortraitSaveViewState(Resource.createLoading(null))
+        binding.setItemState(PortraitSaveViewState(Resource.companion.createLoading(null)))
         binding.executePendingBindings()
 
-        binding.layoutMainLoading.visible()
+        binding.actionsLayout.visible()
 
-        val stickerList = binding.stickerViewContainer.children
+        val stickerList = binding.stickerView.children
             .filter { it is StickerView }
             .map { it as StickerView }
 
         // The overlay and the StickerView children are exported first, then the result is passed
         // to the saver. Schedulers.io runs the work, and results are delivered on the main thread.
         saveDisposable = binding.overlayView
-            .exportOverlay(stickerList.toList())
+            .renderSingle(stickerList.toList()).toObservable()
             .flatMap(BitmapSaveMapper(saver))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
-                binding.itemState = PortraitSaveViewState(resource)
+                binding.setItemState(PortraitSaveViewState(resource))
                 binding.executePendingBindings()
 
                 // The loading layout is hidden only on success or error. Any other resource just
                 // refreshes itemState.
                 if (resource.isSuccess()) {
-                    binding.layoutMainLoading.invisible()
+                    binding.actionsLayout.invisible()
                     onSaveResult?.invoke(
                         PortraitFragmentResultData(
                             bitmap,
@@ -368,7 +373,7 @@ class ImagePortraitEditFragment : Fragment() {
                         )
                     )
                 } else if (resource.isError()) {
-                    binding.layoutMainLoading.invisible()
+                    binding.actionsLayout.invisible()
                     onError?.invoke(resource.error)
                 }
             }
@@ -384,7 +389,7 @@ class ImagePortraitEditFragment : Fragment() {
             return if (resource.isSuccess()) {
                 bitmapSaver.saveBitmap(resource.data!!)
             } else {
-                Observable.just(Resource.createError(BitmapSaveResult.empty(), resource.error!!))
+                Observable.just(Resource.companion.createError(BitmapSaveResult.empty(), resource.error!!))
             }
         }
     }
@@ -402,7 +407,7 @@ class ImagePortraitEditFragment : Fragment() {
 
     private fun logPortraitAnalytics() {
         val imagePortraitSelectionView =
-            binding.portraitControllerView.getViewById(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
+            binding.controllerView.findViewById<View>(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
         // With no selected item the index defaults to 0.
         val total = imagePortraitSelectionView.selectedItemViewState?.total ?: 0
         val viewStateList =
@@ -414,7 +419,7 @@ class ImagePortraitEditFragment : Fragment() {
             PortraitEvents.createPortraitSaveClickedEvent(portraitId ?: "Unknown Portrait Id")
         EventTracker.track(portraitSaveClickedEvent)
 
-        val uniqueId = binding.overlayView.getPortraitColor().uniqueId
+        val uniqueId = binding.overlayView.getPortraitColor().getUniqueId()
         val portraitColorSaveEvent = PortraitEvents.createPortraitColorSaveClickedEvent(uniqueId)
         EventTracker.track(portraitColorSaveEvent)
     }
@@ -452,7 +457,7 @@ class ImagePortraitEditFragment : Fragment() {
 
     fun setAdsConfig(portraitAdsConfig: PortraitAdsConfig) {
         adsConfig = portraitAdsConfig
-        editorViewModel?.adsConfig = portraitAdsConfig
+        editorViewModel?.setAdsConfig(portraitAdsConfig)
 
         // Only removal is handled here. Turning showBanner back on does not create a banner.
         if (!portraitAdsConfig.showBanner) {
@@ -514,8 +519,8 @@ class ImagePortraitEditFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        disposables.disposeSafe()
-        saveDisposable.disposeSafe()
+        RxDisposables.dispose(disposables)
+        RxDisposables.dispose(saveDisposable)
         // Pending key-listener callbacks are dropped so they never touch the binding after
         // destroy.
         handler.removeCallbacksAndMessages(null)
@@ -536,10 +541,10 @@ class ImagePortraitEditFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.itemState = PortraitSaveViewState(null)
+        binding.setItemState(PortraitSaveViewState(null))
         // setup the initial view.
-        binding.portraitControllerView.setupInitialState(segmentationType, tabConfig)
-        binding.portraitState = SegmentationLoadingViewState.empty()
+        binding.controllerView.setupInitialState(segmentationType, tabConfig)
+        binding.setPortraitState(SegmentationLoadingViewState.companion.createEmpty())
         binding.overlayView.setImageBitmap(bitmap)
 
         // The back image starts the save flow rather than cancelling. Cancelling is on
@@ -569,8 +574,8 @@ class ImagePortraitEditFragment : Fragment() {
         handler.postDelayed({
             binding.root.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-                    if (binding.portraitControllerView.isActive()) {
-                        binding.portraitControllerView.toggleActive()
+                    if (binding.controllerView.isActive()) {
+                        binding.controllerView.toggleActive()
                         return@setOnKeyListener true
                     }
                 }

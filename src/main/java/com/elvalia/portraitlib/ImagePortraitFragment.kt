@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.portrait.PortraitFragmentResultData
 import com.elvalia.adlib.AdInterstitial
 import com.elvalia.croppylib.ImageCropFragment
 import com.elvalia.croppylib.crop.CropResult
@@ -19,10 +20,10 @@ class ImagePortraitFragment : Fragment() {
     private val binding by viewBinding<FragmentPortraitBinding>(R.layout.fragment_portrait)
 
     private var bitmap: Bitmap? = null
-    private var onResultCallback: ((PortraitResultData) -> Unit)? = null
+    private var onResultCallback: ((PortraitFragmentResultData) -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
     private var onFinishCallback: (() -> Unit)? = null
-    private var onErrorCallback: ((Throwable) -> Unit)? = null
+    private var onErrorCallback: ((Throwable?) -> Unit)? = null
     private lateinit var portraitFragment: ImagePortraitEditFragment
 
     companion object {
@@ -70,7 +71,7 @@ class ImagePortraitFragment : Fragment() {
         return binding.root
     }
 
-    fun setOnResultCallback(callback: ((PortraitResultData) -> Unit)?) {
+    fun setOnResultCallback(callback: ((PortraitFragmentResultData) -> Unit)?) {
         this.onResultCallback = callback
     }
 
@@ -83,7 +84,7 @@ class ImagePortraitFragment : Fragment() {
         this.onDismissCallback = callback
     }
 
-    fun setOnErrorCallback(callback: ((Throwable) -> Unit)?) {
+    fun setOnErrorCallback(callback: ((Throwable?) -> Unit)?) {
         this.onErrorCallback = callback
     }
 
@@ -125,24 +126,24 @@ class ImagePortraitFragment : Fragment() {
                 ?: PortraitSegmentationType.PORTRAIT_OVERLAY
         val tabConfig =
             arguments?.getSerializable(KEY_BUNDLE_SEGMENTATION_TAB_CONFIG) as PortraitSegmentationTabConfig?
-                ?: PortraitSegmentationTabConfig.defaultConfig()
+                ?: PortraitSegmentationTabConfig.createDefault()
         val adsConfig =
             arguments?.getParcelable<PortraitAdsConfig>(KEY_BUNDLE_PORTRAIT_ADS_CONFIG) ?: PortraitAdsConfig()
         portraitFragment = ImagePortraitEditFragment.newInstance(
             portraitSegmentationType = portraitType,
-            portraitSegmentationTabConfig = tabConfig,
-            portraitAdsConfig = adsConfig,
+            portraitTabConfig = tabConfig,
+            adsConfig = adsConfig,
         )
         // These are the callback values at this moment. Setters called after this point do not
         // reach the editor.
         portraitFragment.setOnSaveResult(onResultCallback)
         portraitFragment.setOnCancelClicked(onDismissCallback)
-        portraitFragment.setOnErrorCallback(onErrorCallback)
+        portraitFragment.setOnError(onErrorCallback)
         // The editor gets the cropped bitmap, not the one passed to setBitmap.
         portraitFragment.setBitmap(cropResult.bitmap)
         portraitFragment.setOnNextClicked(onFinishCallback)
         portraitFragment.setAdsConfig(
-            portraitAdsConfig = PortraitAdsConfig(showBanner = true)
+            portraitAdsConfig = PortraitAdsConfig(true, null, false, 6, null)
         )
         // The editor goes into the same container over the crop fragment, and the crop fragment
         // stays in place.

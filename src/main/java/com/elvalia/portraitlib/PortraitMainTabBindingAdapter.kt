@@ -1,6 +1,7 @@
 package com.elvalia.portraitlib
 
 import androidx.databinding.BindingAdapter
+import app.portrait.PortraitControllerInitialViewState
 import com.google.android.material.tabs.TabLayout
 
 /**

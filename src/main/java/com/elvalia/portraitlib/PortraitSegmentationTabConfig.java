@@ -25,6 +25,10 @@ public final class PortraitSegmentationTabConfig implements Serializable {
         this.tabList = (List<PortraitSegmentationType>) tabList;
     }
 
+    public static PortraitSegmentationTabConfig createDefault() {
+        return Companion.createDefault();
+    }
+
     public final List<PortraitSegmentationType> getTabList() {
         return this.tabList;
     }

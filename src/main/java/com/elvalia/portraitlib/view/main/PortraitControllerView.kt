@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.tabs.TabLayout
 import com.elvalia.portraitlib.PortraitSegmentationTabConfig
 import com.elvalia.portraitlib.PortraitSegmentationType
-import com.elvalia.portraitlib.isTabLayoutSelected
-import app.portrait.LayoutRes
+import com.elvalia.portraitlib.isFromUser
+import com.elvalia.portraitlib.R
 import app.portrait.PortraitControllerInitialViewState
 import portrait.binding.ColorTabBinding
 
@@ -34,7 +34,7 @@ public class PortraitControllerView @JvmOverloads constructor(
         DataBindingUtil
             .inflate<ColorTabBinding>(
                 LayoutInflater.from(context),
-                LayoutRes.view_portrait_controller,
+                R.layout.view_portrait_controller,
                 this,
                 true
             )
@@ -44,7 +44,7 @@ public class PortraitControllerView @JvmOverloads constructor(
     }
 
     private fun bindTabListener() {
-        binding.tabLayoutPortrait.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 // The panel is toggled before listeners hear about the reselect. The Boolean
                 // passed here is always false.
@@ -63,7 +63,7 @@ public class PortraitControllerView @JvmOverloads constructor(
                 // selection listener.
                 if (tab?.tag is PortraitSegmentationType) {
                     segmentationTypeSelectedListener?.invoke(
-                        tab?.tag as PortraitSegmentationType, binding.tabLayoutPortrait.isTabLayoutSelected()
+                        tab?.tag as PortraitSegmentationType, binding.tabLayout.isFromUser()
                     )
                 }
             }
@@ -83,10 +83,10 @@ public class PortraitControllerView @JvmOverloads constructor(
         this.segmentationType?.let {
             when (it) {
                 PortraitSegmentationType.PORTRAIT_OVERLAY -> {
-                    binding.portraitView.hide()
+                    binding.portraitView.slideOut()
                 }
                 PortraitSegmentationType.PORTRAIT_COLOR -> {
-                    binding.colorView.hide()
+                    binding.colorView.slideOut()
                 }
                 PortraitSegmentationType.STICKER -> {
                     onStickerKeyboardHideRequested?.invoke()
@@ -99,10 +99,10 @@ public class PortraitControllerView @JvmOverloads constructor(
 
         when (segmentationType) {
             PortraitSegmentationType.PORTRAIT_OVERLAY -> {
-                binding.portraitView.show()
+                binding.portraitView.slideIn()
             }
             PortraitSegmentationType.PORTRAIT_COLOR -> {
-                binding.colorView.show()
+                binding.colorView.slideIn()
             }
             // STICKER has no panel in this view. It only requests the keyboard through the
             // callbacks.
@@ -126,10 +126,10 @@ public class PortraitControllerView @JvmOverloads constructor(
             segmentationType?.let {
                 when (it) {
                     PortraitSegmentationType.PORTRAIT_OVERLAY -> {
-                        binding.portraitView.hide()
+                        binding.portraitView.slideOut()
                     }
                     PortraitSegmentationType.PORTRAIT_COLOR -> {
-                        binding.colorView.hide()
+                        binding.colorView.slideOut()
                     }
                     PortraitSegmentationType.STICKER -> {
                         onStickerKeyboardHideRequested?.invoke()
@@ -145,10 +145,10 @@ public class PortraitControllerView @JvmOverloads constructor(
             segmentationType?.let {
                 when (it) {
                     PortraitSegmentationType.PORTRAIT_OVERLAY -> {
-                        binding.portraitView.show()
+                        binding.portraitView.slideIn()
                     }
                     PortraitSegmentationType.PORTRAIT_COLOR -> {
-                        binding.colorView.show()
+                        binding.colorView.slideIn()
                     }
                     PortraitSegmentationType.STICKER -> {
                         onStickerKeyboardShowRequested?.invoke()
@@ -169,15 +169,15 @@ public class PortraitControllerView @JvmOverloads constructor(
         bindTabListener()
 
         // At most one panel starts selected: overlay, color, or neither for any other type.
-        binding.portraitView.setInitialSelected(
+        binding.portraitView.setSlided(
             portraitSegmentationType == PortraitSegmentationType.PORTRAIT_OVERLAY
         )
-        binding.colorView.setInitialSelected(
+        binding.colorView.setSlidedIn(
             portraitSegmentationType == PortraitSegmentationType.PORTRAIT_COLOR
         )
 
-        binding.selection =
-            PortraitControllerInitialViewState(portraitSegmentationType, portraitSegmentationTabConfig)
-        binding.l()
+        binding.setSelection(
+            PortraitControllerInitialViewState(portraitSegmentationType, portraitSegmentationTabConfig))
+        binding.executePendingBindings()
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.portrait.LayoutRes
+import com.elvalia.portraitlib.R
 import portrait.binding.RecyclerBinding
 import colorpicker.item.ColorPickerAdapter
 import colorpicker.item.ColorPickerItemViewState
@@ -31,7 +31,7 @@ class ColorSelectionView @JvmOverloads constructor(
     init {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            LayoutRes.layout_portrait_color_selection,
+            R.layout.layout_portrait_color_selection,
             this,
             true
         )
@@ -46,14 +46,14 @@ class ColorSelectionView @JvmOverloads constructor(
         }
     }
 
-    private val colorItems = ColorPickerItemsFactory.createColorPickerItems()
+    private val colorItems = ColorPickerItemsFactory.instance.createDefaultItems()
     private val adapter = ColorPickerAdapter()
 
     var onColorChanged: ((Int, PortraitColor) -> Unit)? = null
 
     init {
-        binding.recyclerViewColorSelection.adapter = adapter
-        adapter.submitList(colorItems)
+        binding.recyclerView.adapter = adapter
+        adapter.setItemViewStates(colorItems)
         adapter.itemClickListener = { index, viewState ->
             selectItem(viewState)
             onColorChanged?.invoke(index, viewState.portraitColor)
@@ -69,8 +69,8 @@ class ColorSelectionView @JvmOverloads constructor(
 
     private fun selectItem(colorItem: ColorPickerItemViewState) {
         // Items are matched by portraitColor, not by instance.
-        colorItems.forEach { it.isSelected = it.portraitColor == colorItem.portraitColor }
-        adapter.submitList(colorItems)
+        colorItems.forEach { it.selected = it.portraitColor == colorItem.portraitColor }
+        adapter.setItemViewStates(colorItems)
     }
 
     /**
@@ -122,6 +122,6 @@ class ColorSelectionView @JvmOverloads constructor(
         colorItems.forEach {
             it.isSelectable = isEnabled
         }
-        adapter.submitList(colorItems)
+        adapter.setItemViewStates(colorItems)
     }
 }
