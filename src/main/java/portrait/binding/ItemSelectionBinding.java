@@ -18,7 +18,7 @@ public abstract class ItemSelectionBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations must mark the item dirty, or the next h() keeps the old drawables.
+     * Implementations must mark the item dirty, or the next executeBindings() keeps the old drawables.
      */
     public abstract void setItem(ColorPickerItemViewState item);
 }

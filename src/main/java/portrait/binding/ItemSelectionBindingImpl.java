@@ -22,7 +22,7 @@ public class ItemSelectionBindingImpl extends ItemSelectionBinding {
     public final AppCompatImageView mboundView3;
     public final View mboundView1;
     /**
-     * Bit 0x1 is item and bit 0x2 is the full rebind set by v(). Every write in h() is tested with
+     * Bit 0x1 is item and bit 0x2 is the full rebind set by invalidateAll(). Every write in executeBindings() is tested with
      * 0x3.
      */
     public long mDirtyFlags = -1L;

@@ -38,7 +38,7 @@ public abstract class PortraitBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     /**
      * These three fields are public and not final. Write them through the setters: assigning a
-     * field directly sets no dirty bit, so the next h() pass would not apply the new value.
+     * field directly sets no dirty bit, so the next executeBindings() pass would not apply the new value.
      */
     public AdsViewState colorState;
     public SegmentationLoadingViewState portraitState;

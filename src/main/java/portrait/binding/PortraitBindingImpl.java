@@ -94,7 +94,7 @@ public class PortraitBindingImpl extends PortraitBinding {
         this.colorState = colorState;
         synchronized (this) {
             // Dirty bits: 0x1 is colorState, 0x2 is portraitState, 0x4 is itemState, and 0x8 is
-            // the full rebind set by v().
+            // the full rebind set by invalidateAll().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingVariables.colorState);
@@ -187,7 +187,7 @@ public class PortraitBindingImpl extends PortraitBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.actionsLayout.setVisibility(portraitStateResultVisibility);
         }
-        // 0x8 is only set by v(), so the tint is applied on a full rebind
+        // 0x8 is only set by invalidateAll(), so the tint is applied on a full rebind
         if ((dirtyFlags & 0x8L) != 0) {
             ProgressBindingAdapters.setProgressTint(this.progressBar, getColorFromResource(this.progressBar, R.color.color_white));
             ProgressBindingAdapters.setProgressTint(this.progressBarSecondary, getColorFromResource(this.progressBarSecondary, R.color.color_white));
@@ -204,7 +204,7 @@ public class PortraitBindingImpl extends PortraitBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with 0x8. Every mask in h() includes 0x8, so the next pass
+            // Replaces any pending bits with 0x8. Every mask in executeBindings() includes 0x8, so the next pass
             // reapplies all bindings.
             mDirtyFlags = 0x8L;
         }
