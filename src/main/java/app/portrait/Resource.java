@@ -21,7 +21,7 @@ public final class Resource<T> {
 
         public final <T> Resource<T> createError(T t, Throwable th) {
             // An error is required for ERROR, but the data may still be null.
-            Intrinsics.e(th, "error");
+            Intrinsics.checkNotNullParameter(th, "error");
             return new Resource<>(Status.ERROR, t, th, null);
         }
 

@@ -35,7 +35,7 @@ public abstract class ItemOverlayBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations must mark the item dirty so the next h() applies it.
+     * Implementations must mark the item dirty so the next executeBindings() applies it.
      */
     public abstract void setItem(NonePortraitItemViewState item);
 }

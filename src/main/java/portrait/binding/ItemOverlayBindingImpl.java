@@ -6,33 +6,34 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.portrait.BindingVariables;
-import app.portrait.ViewIds;
+import com.elvalia.portraitlib.R;
 import app.portrait.item.NonePortraitItemViewState;
 import app.portrait.item.PortraitItemViewState;
 
 public class ItemOverlayBindingImpl extends ItemOverlayBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 2 and 3, which become containerFrame and previewImage; only cardView
         // and previewFrame get their tags reset.
-        sViewsWithIds.put(ViewIds.containerItem, 2);
-        sViewsWithIds.put(ViewIds.imageViewPreview, 3);
+        sViewsWithIds.put(R.id.containerItem, 2);
+        sViewsWithIds.put(R.id.imageViewPreview, 3);
     }
 
     public long mDirtyFlags = -1L;
 
-    public ItemOverlayBindingImpl(d.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ItemOverlayBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ItemOverlayBindingImpl(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemOverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[0]
                 , (FrameLayout) bindings[2]
@@ -41,8 +42,8 @@ public class ItemOverlayBindingImpl extends ItemOverlayBinding {
         );
         this.cardView.setTag(null);
         this.previewFrame.setTag(null);
-        K(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -51,12 +52,12 @@ public class ItemOverlayBindingImpl extends ItemOverlayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingVariables.item);
-        super.D();
+        notifyPropertyChanged(BindingVariables.item);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -68,7 +69,7 @@ public class ItemOverlayBindingImpl extends ItemOverlayBinding {
         // With a null item this stays 0 (View.VISIBLE), so the selection frame shows.
         int itemSelectedVisibility = 0;
 
-        // 0x3 is 0x1 | 0x2: the item changed, or the full rebind set by v().
+        // 0x3 is 0x1 | 0x2: the item changed, or the full rebind set by invalidateAll().
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 // read item.selectedVisibility
@@ -81,17 +82,31 @@ public class ItemOverlayBindingImpl extends ItemOverlayBinding {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingVariables.item == variableId) {
+            setItem((NonePortraitItemViewState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

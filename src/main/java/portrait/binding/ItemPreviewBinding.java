@@ -34,7 +34,7 @@ public abstract class ItemPreviewBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations must mark the item dirty so the next h() applies it.
+     * Implementations must mark the item dirty so the next executeBindings() applies it.
      */
     public abstract void setItem(ImagePortraitItemViewState item);
 }

@@ -9,25 +9,27 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.portrait.BindingVariables;
-import app.portrait.ViewIds;
+import com.elvalia.portraitlib.R;
 import app.photo.portrait.adapters.widget.ImageBindingAdapters;
 import app.photo.portrait.adapters.widget.ProgressBindingAdapters;
 import app.portrait.item.ImagePortraitItemViewState;
 
 public class ItemPreviewBindingImpl extends ItemPreviewBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 6 and 7. Those slots become containerFrame and previewImage, which get
         // no tag reset and no bound value.
-        sViewsWithIds.put(ViewIds.containerItem, 6);
-        sViewsWithIds.put(ViewIds.imageViewPreview, 7);
+        sViewsWithIds.put(R.id.containerItem, 6);
+        sViewsWithIds.put(R.id.imageViewPreview, 7);
     }
 
     public final RelativeLayout containerView;
@@ -36,12 +38,12 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding {
     public final AppCompatTextView titleText;
     public long mDirtyFlags = -1L;
 
-    public ItemPreviewBindingImpl(d.l.e_2 bindingComponent, View root) {
+    public ItemPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots, 0 to 7. Slot 5 is previewFrame and has no id entry.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public ItemPreviewBindingImpl(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[0]
                 , (FrameLayout) bindings[6]
@@ -58,8 +60,8 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding {
         this.mboundView3.setTag(null);
         this.titleText = (AppCompatTextView) bindings[4];
         this.titleText.setTag(null);
-        K(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -68,12 +70,12 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BindingVariables.item);
-        super.D();
+        notifyPropertyChanged(BindingVariables.item);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -90,15 +92,15 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding {
         int itemFailedIconRes = 0;
         int itemSelectedVisibility = 0;
 
-        // 0x3 is 0x1 | 0x2: the item changed, or the full rebind set by v().
+        // 0x3 is 0x1 | 0x2: the item changed, or the full rebind set by invalidateAll().
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 // read item.overlayVisibility
                 itemOverlayVisibility = item.getOverlayVisibility();
                 // read item.progressText
                 itemProgressText = item.getProgressText();
-                // read item.iconRes
-                itemIconRes = item.getIconRes();
+                // read item.iconTint
+                itemIconRes = item.getIconTint();
                 // read item.loadedVisibility
                 itemLoadedVisibility = item.getLoadedVisibility();
                 // read item.failedIconRes
@@ -110,28 +112,42 @@ public class ItemPreviewBindingImpl extends ItemPreviewBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.previewFrame.setVisibility(itemSelectedVisibility);
             this.imageView.setVisibility(itemLoadedVisibility);
-            // The icon resource goes both to the image here and to the progress tint below, so one
+            // The icon tint goes both to the image here and to the progress tint below, so one
             // value drives both.
-            ImageBindingAdapters.setImageRes(this.imageView, itemIconRes);
+            ImageBindingAdapters.setImageTint(this.imageView, itemIconRes);
             ImageBindingAdapters.setFailedImageRes(this.imageView, itemFailedIconRes);
             this.containerView.setVisibility(itemOverlayVisibility);
             ProgressBindingAdapters.setProgressTint(this.mboundView3, itemIconRes);
-            d.l.h.c_2.b(this.titleText, itemProgressText);
+            TextViewBindingAdapter.setText(this.titleText, itemProgressText);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingVariables.item == variableId) {
+            setItem((ImagePortraitItemViewState) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

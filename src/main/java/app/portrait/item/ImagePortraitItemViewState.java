@@ -74,7 +74,7 @@ public final class ImagePortraitItemViewState extends PortraitItemViewState {
     public final int getOverlayVisibility() {
         // The overlay shows only while segmentation is in progress, and then only for a combined
         // load result or a selected item. A null result keeps it hidden.
-        boolean combined = getPortraitLoadResult() instanceof PortraitLoadResult.CombinedLoadResult;
+        boolean combined = getPortraitLoadResult() instanceof PortraitLoadResult.Remote;
         int visibility = 8;
         if (combined || isSelected()) {
             PortraitLoadResult portraitLoadResult = getPortraitLoadResult();

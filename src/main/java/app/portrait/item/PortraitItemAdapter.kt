@@ -77,6 +77,7 @@ class PortraitItemAdapter(
         return when (itemViewStates[position]) {
             is NonePortraitItemViewState -> 0
             is ImagePortraitItemViewState -> 1
+            else -> error("View state type not found " + itemViewStates[position])
         }
     }
 
@@ -100,11 +101,11 @@ class PortraitItemAdapter(
         return when (viewType) {
 
             0 -> {
-                NonePortraitViewHolder.factory.create(parent, viewConfiguration, itemClickListener)
+                NonePortraitViewHolder.FACTORY.create(parent, viewConfiguration, itemClickListener)
             }
 
             1 -> {
-                ImagePortraitViewHolder.factory.create(parent, viewConfiguration, itemClickListener)
+                ImagePortraitViewHolder.FACTORY.create(parent, viewConfiguration, itemClickListener)
             }
 
             else -> {

@@ -1,7 +1,6 @@
 package app.portrait.item;
 
-import app.portrait.ColorRes;
-import app.portrait.DimenRes;
+import com.elvalia.portraitlib.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +60,7 @@ public final class PortraitItemViewConfiguration {
         // Each mask bit picks a default for one argument: 1 width, 2 height, 4 radius, 8 failed
         // icon, 16 selection mode, 32 icon tint (-1). Width and height share one resource
         // constant. The default selection mode uses mask 3, giving color -1 and width 8.
-        this((mask & 1) != 0 ? DimenRes.backgroundSizeItem : itemWidth, (mask & 2) != 0 ? DimenRes.backgroundSizeItem : itemHeight, (mask & 4) != 0 ? DimenRes.backgroundItemBorderRadius : itemRadius, (mask & 8) != 0 ? ColorRes.ic_error_24px : failedIconRes, (mask & 16) != 0 ? new PortraitSelectionMode.StrokeSelectionMode(0, 0, 3, null) : portraitSelectionMode, (mask & 32) != 0 ? -1 : iconTint);
+        this((mask & 1) != 0 ? R.dimen.backgroundSizeItem : itemWidth, (mask & 2) != 0 ? R.dimen.backgroundSizeItem : itemHeight, (mask & 4) != 0 ? R.dimen.backgroundItemBorderRadius : itemRadius, (mask & 8) != 0 ? R.drawable.ic_error_24px : failedIconRes, (mask & 16) != 0 ? new PortraitSelectionMode.StrokeSelectionMode(0, 0, 3, null) : portraitSelectionMode, (mask & 32) != 0 ? -1 : iconTint);
     }
 
     @Override

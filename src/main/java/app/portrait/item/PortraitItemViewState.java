@@ -13,8 +13,8 @@ import portrait.segmentation.PortraitLoadResult;
  */
 public abstract class PortraitItemViewState {
     public final PortraitDataModel portraitDataModel;
-    public PortraitLoadResult portraitLoadResult;
-    public boolean isSelected;
+    private PortraitLoadResult portraitLoadResult;
+    private boolean isSelected;
     public final PortraitItemViewConfiguration portraitItemViewConfiguration;
 
     public final Origin getOrigin() {

@@ -356,10 +356,10 @@ class PortraitOverlayView @JvmOverloads constructor(
         return Single.create<Resource<Bitmap>> { emitter ->
             val bitmap = renderResultBitmap(stickerList)
             if (bitmap != null) {
-                emitter.onSuccess(Resource.success(bitmap))
+                emitter.onSuccess(Resource.companion.createSuccess(bitmap))
             } else {
                 emitter.onSuccess(
-                    Resource.error(
+                    Resource.companion.createError(
                         null,
                         IllegalStateException("Can not get result bitmap")
                     )
@@ -475,7 +475,7 @@ class PortraitOverlayView @JvmOverloads constructor(
         )
         val gradientShader = LinearGradient(
             start.x, start.y, end.x, end.y,
-            HexColorParser.parseHexColors(gradient.colorList),
+            HexColorParser.instance.parseHexColors(gradient.colorList),
             null, Shader.TileMode.CLAMP
         )
         innerMaskPaint.shader = gradientShader
@@ -496,7 +496,7 @@ class PortraitOverlayView @JvmOverloads constructor(
         )
         val gradientShader = LinearGradient(
             start.x, start.y, end.x, end.y,
-            HexColorParser.parseHexColors(gradient.colorList),
+            HexColorParser.instance.parseHexColors(gradient.colorList),
             null, Shader.TileMode.CLAMP
         )
         backgroundPaint.shader = gradientShader

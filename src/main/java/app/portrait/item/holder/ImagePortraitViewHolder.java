@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.portrait.LayoutRes;
+import com.elvalia.portraitlib.R;
 
 import app.portrait.item.ImagePortraitItemViewState;
 import app.portrait.item.PortraitItemViewConfiguration;
@@ -51,7 +51,7 @@ public final class ImagePortraitViewHolder extends RecyclerView.ViewHolder {
                     // and that value is passed through.
                     Integer adapterPosition = ImagePortraitViewHolder.this.getAdapterPosition();
                     // The state passed is the one last set by bind.
-                    ImagePortraitItemViewState imagePortraitItemViewState = ImagePortraitViewHolder.this.binding.getViewState();
+                    ImagePortraitItemViewState imagePortraitItemViewState = ImagePortraitViewHolder.this.binding.getItem();
                     onItemClick.invoke(adapterPosition, imagePortraitItemViewState);
                 }
             }
@@ -75,7 +75,7 @@ public final class ImagePortraitViewHolder extends RecyclerView.ViewHolder {
             default:
                 break;
         }
-        this.binding.setViewState(imagePortraitItemViewState);
+        this.binding.setItem(imagePortraitItemViewState);
         // This applies the new state now rather than on the next frame, so a recycled view does
         // not briefly show the previous item.
         this.binding.executePendingBindings();
@@ -87,10 +87,10 @@ public final class ImagePortraitViewHolder extends RecyclerView.ViewHolder {
         View view = this.binding.getRoot();
         Context context = view.getContext();
         View sizeView = new View(context);
-        int itemWidth = this.portraitItemViewConfiguration.getItemWidth();
-        int itemHeight = this.portraitItemViewConfiguration.getItemHeight();
-        // Width and height go straight into LayoutParams as pixel sizes; -1 and -2 would mean
-        // MATCH_PARENT and WRAP_CONTENT. The blank child is what gives containerFrame its size.
+        int itemWidth = context.getResources().getDimensionPixelSize(this.portraitItemViewConfiguration.getItemWidth());
+        int itemHeight = context.getResources().getDimensionPixelSize(this.portraitItemViewConfiguration.getItemHeight());
+        // Width and height are dimension resource ids, read as pixel sizes for the LayoutParams.
+        // The blank child is what gives containerFrame its size.
         sizeView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemHeight));
         Unit unit = Unit.INSTANCE;
         frameLayout.addView(sizeView);
@@ -130,7 +130,7 @@ public final class ImagePortraitViewHolder extends RecyclerView.ViewHolder {
 
         public final ImagePortraitViewHolder create(ViewGroup parent, PortraitItemViewConfiguration portraitItemViewConfiguration, Function2<? super Integer, ? super PortraitItemViewState, Unit> onItemClick) {
             // Inflated against parent so the item gets layout params suited to the RecyclerView.
-            return new ImagePortraitViewHolder((ItemPreviewBinding) ViewBindingInflater.inflate(parent, LayoutRes.item_portrait_image), portraitItemViewConfiguration, onItemClick);
+            return new ImagePortraitViewHolder((ItemPreviewBinding) ViewBindingInflater.inflate(parent, R.layout.item_portrait_image), portraitItemViewConfiguration, onItemClick);
         }
     }
 }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.portrait.ColorRes;
-import app.portrait.LayoutRes;
+import com.elvalia.portraitlib.R;
 
 import app.portrait.item.NonePortraitItemViewState;
 import app.portrait.item.PortraitItemViewConfiguration;
@@ -52,7 +51,7 @@ public final class NonePortraitViewHolder extends RecyclerView.ViewHolder {
                     // passed on.
                     Integer adapterPosition = NonePortraitViewHolder.this.getAdapterPosition();
                     // This is the state most recently given to bind.
-                    NonePortraitItemViewState nonePortraitItemViewState = NonePortraitViewHolder.this.binding.getViewState();
+                    NonePortraitItemViewState nonePortraitItemViewState = NonePortraitViewHolder.this.binding.getItem();
                     onItemClick.invoke(adapterPosition, nonePortraitItemViewState);
                 }
             }
@@ -65,8 +64,8 @@ public final class NonePortraitViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(NonePortraitItemViewState nonePortraitItemViewState) {
         // The same fixed image loads on every bind.
-        ImageLoader.getInstance().loadResource(ColorRes.ic_none).into(this.binding.previewImage);
-        this.binding.setViewState(nonePortraitItemViewState);
+        ImageLoader.getInstance().loadResource(R.drawable.ic_none).into(this.binding.previewImage);
+        this.binding.setItem(nonePortraitItemViewState);
         // This flushes the binding immediately, so a recycled holder shows the new state without a
         // frame of the old one.
         this.binding.executePendingBindings();
@@ -78,10 +77,10 @@ public final class NonePortraitViewHolder extends RecyclerView.ViewHolder {
         View view = this.binding.getRoot();
         Context context = view.getContext();
         View sizeView = new View(context);
-        int itemWidth = this.portraitItemViewConfiguration.getItemWidth();
-        int itemHeight = this.portraitItemViewConfiguration.getItemHeight();
-        // The configured width and height are used directly as pixel sizes. The empty child sets
-        // containerFrame's size.
+        int itemWidth = context.getResources().getDimensionPixelSize(this.portraitItemViewConfiguration.getItemWidth());
+        int itemHeight = context.getResources().getDimensionPixelSize(this.portraitItemViewConfiguration.getItemHeight());
+        // The configured width and height are dimension resource ids, read as pixel sizes. The empty
+        // child sets containerFrame's size.
         sizeView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemHeight));
         Unit unit = Unit.INSTANCE;
         frameLayout.addView(sizeView);
@@ -121,7 +120,7 @@ public final class NonePortraitViewHolder extends RecyclerView.ViewHolder {
 
         public final NonePortraitViewHolder create(ViewGroup parent, PortraitItemViewConfiguration portraitItemViewConfiguration, Function2<? super Integer, ? super PortraitItemViewState, Unit> onItemClick) {
             // Inflating against parent gives the item layout params that suit the RecyclerView.
-            return new NonePortraitViewHolder((ItemOverlayBinding) ViewBindingInflater.inflate(parent, LayoutRes.item_portrait_none), portraitItemViewConfiguration, onItemClick);
+            return new NonePortraitViewHolder((ItemOverlayBinding) ViewBindingInflater.inflate(parent, R.layout.item_portrait_none), portraitItemViewConfiguration, onItemClick);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.modules.cleanup.FileBoxCleaner;
 import app.modules.dataloader.cache.DataCache;
 import app.modules.dataloader.response.DataResponse;
 import app.modules.filebox.combine.CombinedFileBox;
-import app.modules.portrait.R;
+import com.elvalia.portraitlib.R;
 import e.i.k0.v.segmentation.SegmentationLoader;
 import portrait.download.PortraitDataDownloader;
 import portrait.filebox.PortraitFileBoxFactory;
@@ -91,7 +91,7 @@ public final class ImagePortraitViewModel extends AndroidViewModel {
         this.defaultItemStyle = new PortraitItemViewConfiguration(0, 0, 0, 0,
                 new PortraitSelectionMode.StrokeSelectionMode(ContextCompat.getColor(app.getApplicationContext(), R.color.color_blue), 0, 2, null), 0, 47, null);
         // Cleans the long-lived file box before any new portraits are loaded into it.
-        FileBoxCleaner.clean$default(app, this.dataCache, null, 4, null);
+        FileBoxCleaner.clean(app, this.dataCache);
         // Each data response rebuilds the whole list on the main thread and then preselects an
         // item.
         this.disposables.add(this.dataLoader.loadPortraitData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package com.elvalia.portraitlib.view.portrait.japper;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -16,9 +16,9 @@ public final class PortraitCombineMapper$$special$$inlined$sortedBy$1<T> impleme
     @Override
     public final int compare(T a, T b) {
         PortraitItem first = (PortraitItem) a;
-        Integer firstIndex = CollectionsKt___CollectionsKt.indexOf($portraitIdLookup$inlined, first.getPortraitId());
+        Integer firstIndex = CollectionsKt.indexOf($portraitIdLookup$inlined, first.getPortraitId());
         PortraitItem second = (PortraitItem) b;
-        return ComparisonsKt__ComparisonsKt.compareValues(firstIndex, CollectionsKt___CollectionsKt.indexOf($portraitIdLookup$inlined, second.getPortraitId()));
+        return ComparisonsKt.compareValues(firstIndex, CollectionsKt.indexOf($portraitIdLookup$inlined, second.getPortraitId()));
     }
 
     public PortraitCombineMapper$$special$$inlined$sortedBy$1(List portraitIdLookup) {

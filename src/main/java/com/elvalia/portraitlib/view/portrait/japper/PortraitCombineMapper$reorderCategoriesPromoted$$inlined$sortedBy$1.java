@@ -1,6 +1,6 @@
 package com.elvalia.portraitlib.view.portrait.japper;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,7 +17,7 @@ public final class PortraitCombineMapper$reorderCategoriesPromoted$$inlined$sort
         PortraitCategory first = (PortraitCategory) a;
         Integer firstIndex = $categoryIdLookup$inlined.indexOf(String.valueOf(first.getId()));
         PortraitCategory second = (PortraitCategory) b;
-        return ComparisonsKt__ComparisonsKt.compareValues(firstIndex, $categoryIdLookup$inlined.indexOf(String.valueOf(second.getId())));
+        return ComparisonsKt.compareValues(firstIndex, $categoryIdLookup$inlined.indexOf(String.valueOf(second.getId())));
     }
 
     public PortraitCombineMapper$reorderCategoriesPromoted$$inlined$sortedBy$1(ArrayList categoryIdLookup) {

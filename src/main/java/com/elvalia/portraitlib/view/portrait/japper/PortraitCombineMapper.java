@@ -9,9 +9,7 @@ import com.elvalia.portraitlib.view.portrait.model.PortraitCategoryDataInfo;
 import com.elvalia.portraitlib.view.portrait.model.PortraitDataModel;
 import com.elvalia.portraitlib.view.portrait.model.PortraitDataWrapper;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.shared.japper.mapper.combine.Combiner;
@@ -52,7 +50,7 @@ public final class PortraitCombineMapper
       ArrayList<PortraitCategory> updatedCategories;
 
       if (categories != null) {
-        updatedCategories = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(categories, 10));
+        updatedCategories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
         for (PortraitCategory category : (Iterable<PortraitCategory>) categories) {
           category.setPremium(this.shouldSetProItemsToFree ? Boolean.FALSE : category.getPremium());
           updatedCategories.add(category);
@@ -72,7 +70,7 @@ public final class PortraitCombineMapper
           ArrayList<PortraitItem> updatedPortraits;
 
           if (portraits != null) {
-            updatedPortraits = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(portraits, 10));
+            updatedPortraits = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(portraits, 10));
             for (PortraitItem item : (Iterable<PortraitItem>) portraits) {
               item.setPremium(this.shouldSetProItemsToFree ? Boolean.FALSE : item.getPremium());
               updatedPortraits.add(item);
@@ -258,7 +256,7 @@ public final class PortraitCombineMapper
         int nextIndex = index + 1;
         // The index is only checked for overflow; nothing else reads it.
         if (index < 0) {
-          CollectionsKt__CollectionsKt.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
 
@@ -298,7 +296,7 @@ public final class PortraitCombineMapper
       for (Object element : categories) {
         int nextCategoryIndex = categoryIndex + 1;
         if (categoryIndex < 0) {
-          CollectionsKt__CollectionsKt.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
 
@@ -337,7 +335,7 @@ public final class PortraitCombineMapper
       categoryIdLookup.add(entry.getKey());
     }
 
-    return new PortraitResponse(0, CollectionsKt___CollectionsKt.sortedWith(categories, new PortraitCombineMapper$reorderCategoriesPromoted$$inlined$sortedBy$1(categoryIdLookup)));
+    return new PortraitResponse(0, CollectionsKt.sortedWith(categories, new PortraitCombineMapper$reorderCategoriesPromoted$$inlined$sortedBy$1(categoryIdLookup)));
   }
 
   /**
@@ -355,7 +353,7 @@ public final class PortraitCombineMapper
 
         List portraits = category.getPortraits();
         category.setPortraits(portraits != null
-            ? CollectionsKt___CollectionsKt.sortedWith(portraits, new PortraitCombineMapper$$special$$inlined$sortedBy$1(idLookupFromApi))
+            ? CollectionsKt.sortedWith(portraits, new PortraitCombineMapper$$special$$inlined$sortedBy$1(idLookupFromApi))
             : null);
       }
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.elvalia.portraitlib.view.portrait.model.PortraitDataWrapper;
 
-import f.a.n_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import lib.shared.japper.loader.Japper;
+import app.modules.dataloader.cache.DataCache;
+import app.modules.dataloader.response.DataResponse;
 import lib.shared.japper.loader.JapperRequest;
-import lib.shared.japper.result.JapperResult;
 
 /**
  * Loads portrait data from the bundled asset JSON and the remote source, merged by
@@ -19,7 +19,7 @@ import lib.shared.japper.result.JapperResult;
 public final class PortraitDataLoader {
     private final Context appContext;
 
-    private final Japper japper;
+    private final DataCache japper;
 
     private final JapperRequest<PortraitResponse, PortraitDataWrapper> japperPortraitRequest;
 
@@ -32,11 +32,11 @@ public final class PortraitDataLoader {
     /**
      * Every call starts a new fetch with the same prebuilt request.
      */
-    public final n_2<JapperResult<PortraitDataWrapper>> loadPortraitData() {
+    public final Observable<DataResponse<PortraitDataWrapper>> loadPortraitData() {
         return japper.fetch(japperPortraitRequest);
     }
 
-    public PortraitDataLoader(Context appContext, Japper japper) {
+    public PortraitDataLoader(Context appContext, DataCache japper) {
         this.appContext = appContext;
         this.japper = japper;
         JapperRequest.Builder builder = new JapperRequest.Builder<>(PortraitResponse.class);

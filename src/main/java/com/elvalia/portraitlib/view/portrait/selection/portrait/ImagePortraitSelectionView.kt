@@ -8,6 +8,10 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.portrait.item.PortraitItemAdapter
+import app.portrait.item.PortraitItemViewConfiguration
+import app.portrait.item.PortraitItemViewState
+import app.portrait.item.PortraitSelectionMode
 import com.elvalia.portraitlib.R
 import com.elvalia.portraitlib.ViewFadeState
 import com.elvalia.portraitlib.ViewSlideState
@@ -64,9 +68,9 @@ class ImagePortraitSelectionView @JvmOverloads constructor(
 
     private val adapter: PortraitItemAdapter = PortraitItemAdapter(
         PortraitItemViewConfiguration(
-            selectionMode = PortraitSelectionMode.StrokeSelectionMode(
-                strokeColorSelected = ContextCompat.getColor(context, R.color.color_stroke)
-            )
+            0, 0, 0, 0, PortraitSelectionMode.StrokeSelectionMode(
+                ContextCompat.getColor(context, R.color.color_stroke), 0, 2, null
+            ), 0, 47, null
         ),
     )
 
@@ -75,10 +79,10 @@ class ImagePortraitSelectionView @JvmOverloads constructor(
 
     init {
 
-        binding.portraitRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Adapter clicks are fanned out to every registered listener.
         adapter.setItemClickListener(::notifyItemClicked)
-        (binding.portraitRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
     fun addOnItemClickedListener(itemClickedListener: ((Int, PortraitItemViewState) -> Unit)) {
@@ -145,9 +149,9 @@ class ImagePortraitSelectionView @JvmOverloads constructor(
         binding.item = selectedPortraitItemChangedEvent
 
         adapter.replaceAndNotify(
-            portraitItems = selectedPortraitItemChangedEvent.viewState.viewStateListPortrait,
-            selectedItemPosition = selectedPortraitItemChangedEvent.total,
-            selectedItemPositionPrevious = selectedPortraitItemChangedEvent.position
+            portraitItemViewStateList = selectedPortraitItemChangedEvent.viewState.viewStateListPortrait,
+            firstIndex = selectedPortraitItemChangedEvent.total,
+            secondIndex = selectedPortraitItemChangedEvent.position
         )
     }
 
