@@ -1,0 +1,273 @@
+package com.elvalia.portraitlib;
+
+import static com.elvalia.homepagelib.ButtonType.BUTTON_FOUR;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import app.portrait.AdsViewState;
+import app.portrait.PortraitViewModel;
+import app.portrait.item.PortraitItemViewState;
+
+import com.elvalia.adlib.AdInterstitial;
+import com.elvalia.croppylib.ImageCropFragment;
+import com.elvalia.dialogslib.continueediting.EditAction;
+import com.elvalia.dialogslib.pickeroptionsdialog.PickerOptionsDialog;
+import com.elvalia.holiday.SelectImageActivity;
+import com.elvalia.mirrorlib.MirrorActivity;
+import com.elvalia.instasquare.lib.SquareActivity;
+import com.elvalia.portraitlib.view.main.model.Origin;
+import com.elvalia.portraitlib.view.portrait.selection.portrait.ImagePortraitSelectionView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import lib.studio.pro.ProStatus;
+import portrait.binding.PortraitBinding;
+
+/** The portrait editor as the home screen opens it: crop, editor, save or cancel, errors, ad rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePortraitActivityTest {
+    private SelectImageActivity home;
+    private ImagePortraitActivity editor;
+
+    @Before
+    public void startHome() {
+        home = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
+        idle();
+    }
+
+    @Test
+    public void pickedPictureGoesThroughCropIntoTheEditorWithThePreselectedLayer() throws Exception {
+        Intent intent = pickFromHome();
+        start(intent);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) find(fragment(ImageCropFragment.class).requireView(),
+                v -> v instanceof ImageView)).getDrawable()).getBitmap();
+        int maxSize = intent.getIntExtra("MAX_SIZE", 0);
+        assertEquals("the picture, no larger than MAX_SIZE", Math.min(1800, maxSize), Math.max(shown.getWidth(), shown.getHeight()));
+        assertEquals(shown.getWidth() * 2, shown.getHeight() * 3);
+        PortraitBinding b = applyCrop();
+        awaitTrue(() -> layer(b) != null);
+        ImagePortraitSelectionView list = (ImagePortraitSelectionView) b.controllerView.findViewById(R.id.imagePortraitSelectionView);
+        List<PortraitItemViewState> items = list.getSelectedItemViewState().getViewState().getViewStateListPortrait();
+        assertEquals("none + the 5 portraits of asset_portrait.json", 6, items.size());
+        assertEquals(Origin.NONE, items.get(0).getOrigin());
+        assertEquals(1, list.getSelectedItemViewState().getTotal());
+        assertTrue(items.get(1).isSelected());
+        assertEquals("non-pro users see the banner", View.VISIBLE, b.cardView.getVisibility());
+    }
+
+    @Test
+    public void saveReturnsTheSavedFileAndChosenToolWhichHomeChains() throws Exception {
+        PortraitBinding b = openEditor();
+        b.imageViewBack.performClick();
+        assertEquals("loading shown while saving", View.VISIBLE, b.actionsLayout.getVisibility());
+        AlertDialog tools = awaitToolDialog();
+        assertEquals(View.INVISIBLE, b.actionsLayout.getVisibility());
+        assertEquals(4, tools.getListView().getCount());
+        tools.getListView().performItemClick(null, 3, 3);
+        idle();
+        Intent result = finishedWith(Activity.RESULT_OK);
+        File saved = new File(result.getStringExtra("savePath"));
+        assertTrue(saved.isFile() && saved.length() > 0 && saved.getParentFile().getParentFile().equals(editor.getFilesDir()));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), size);
+        assertEquals("square output, as large as the photo's longer side", 1500, size.outWidth);
+        assertEquals(1500, size.outHeight);
+        assertEquals(EditAction.MIRROR.ordinal(), result.getIntExtra("editAction", -1));
+        assertChained(result, MirrorActivity.class, saved.getPath());
+
+        b.imageViewBack.performClick();
+        awaitToolDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        result = finishedWith(Activity.RESULT_OK);
+        assertEquals("Done picks no tool", -1, result.getIntExtra("editAction", 0));
+        assertChained(result, SquareActivity.class, result.getStringExtra("savePath"));
+    }
+
+    @Test
+    public void closedCropCancelAndTitleFinishWithoutResult() throws Exception {
+        Intent intent = pickFromHome();
+        start(intent);
+        find(fragment(ImageCropFragment.class).requireView(), textIs("Close")).performClick();
+        idle();
+        assertChained(finishedWith(Activity.RESULT_CANCELED), null, null);
+        start(intent);
+        applyCrop().imageViewCancel.performClick();
+        assertChained(finishedWith(Activity.RESULT_CANCELED), null, null);
+        start(intent);
+        applyCrop().titleText.performClick();
+        assertChained(finishedWith(Activity.RESULT_CANCELED), null, null);
+    }
+
+    @Test
+    public void missingPictureRenderAndSaveFailuresReachTheErrorCallback() throws Exception {
+        start(ImagePortraitActivity.Companion.newIntent(home, null, 1500, true,
+                new ArrayList<>(), PortraitSegmentationType.PORTRAIT_OVERLAY, PortraitSegmentationTabConfig.Companion.createDefault()));
+        PortraitBinding b = applyCrop();
+        assertEquals("Given bitmap is null!!", ShadowToast.getTextOfLatestToast());
+        finishedWith(Activity.RESULT_CANCELED);
+        b.imageViewBack.performClick();
+        awaitTrue(() -> "Can not get result bitmap".equals(ShadowToast.getTextOfLatestToast()));
+
+        b = openEditor();
+        assertTrue("a file where the save folder goes", new File(editor.getFilesDir(), "portrait").createNewFile());
+        b.imageViewBack.performClick();
+        String folder = new File(editor.getFilesDir(), "portrait").getPath();
+        awaitTrue(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(folder));
+        assertEquals(View.INVISIBLE, b.actionsLayout.getVisibility());
+        finishedWith(Activity.RESULT_CANCELED);
+    }
+
+    @Test
+    public void bannerAndInterstitialFollowProStatusAndConfig() {
+        Application app = RuntimeEnvironment.getApplication();
+        PortraitViewModel vm = new PortraitViewModel(app);
+        AdInterstitial.lastShowedTimeInMillis = 5;
+        // pro, showBanner, interstitial (show, last shown time, show limit), banner?, interstitial?
+        Object[][] rows = {{false, true, true, 0L, -1, true, true}, {false, false, false, 0L, -1, false, false},
+                {false, true, true, 5L, 1, true, true}, {false, true, true, 4L, 1, true, false},
+                {false, true, true, 5L, 2, true, false}, {true, true, true, 0L, -1, false, false}};
+        for (Object[] r : rows) {
+            ProStatus.setPro(app, (boolean) r[0]);
+            vm.setAdsConfig(new PortraitAdsConfig((boolean) r[1],
+                    new PortraitInterstitialAdsConfig((boolean) r[2], 30, (long) r[3], (int) r[4]), (boolean) r[0]));
+            AdsViewState state = vm.getViewStateLiveData().getValue();
+            String row = java.util.Arrays.toString(r);
+            assertEquals(row, r[5], vm.shouldShowBannerAd());
+            assertEquals(row, (boolean) r[5] ? View.VISIBLE : View.GONE, state.getBannerVisibility());
+            assertEquals(row, (boolean) r[0] ? View.VISIBLE : View.GONE, state.getConfigVisibility());
+            assertEquals(row, r[6], vm.shouldShowInterstitial());
+        }
+        assertEquals(30, vm.getInterstitialFrequency());
+    }
+
+    /** Home portrait button, picker, a picked 1800x1200 picture: the intent the home screen starts. */
+    private Intent pickFromHome() throws Exception {
+        find(home.homePage, v -> BUTTON_FOUR.equals(v.getTag())).performClick();
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof PickerOptionsDialog) ((AlertDialog) ((PickerOptionsDialog) f).getDialog()).getListView().performItemClick(null, 1, 1); // gallery
+        idle();
+        IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        File photo = new File(home.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return shadowOf(home).getNextStartedActivityForResult().intent;
+    }
+
+    private void start(Intent intent) {
+        editor = Robolectric.buildActivity(ImagePortraitActivity.class, intent).setup().get();
+        idle();
+    }
+
+    private PortraitBinding applyCrop() {
+        find(fragment(ImageCropFragment.class).requireView(), textIs("Apply")).performClick();
+        idle();
+        return DataBindingUtil.getBinding(fragment(ImagePortraitEditFragment.class).requireView());
+    }
+
+    private PortraitBinding openEditor() throws Exception {
+        start(pickFromHome());
+        PortraitBinding b = applyCrop();
+        awaitTrue(() -> layer(b) != null);
+        return b;
+    }
+
+    private AlertDialog awaitToolDialog() throws Exception {
+        awaitTrue(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private Intent finishedWith(int resultCode) {
+        assertTrue(editor.isFinishing());
+        assertEquals(resultCode, shadowOf(editor).getResultCode());
+        return shadowOf(editor).getResultIntent();
+    }
+
+    /** Hands the editor's result to the home screen: the next editor it starts, or none. */
+    private void assertChained(Intent result, Class<?> next, String path) {
+        home.onActivityResult(300, shadowOf(editor).getResultCode(), result);
+        IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        if (next == null) {
+            assertNull(started);
+            return;
+        }
+        assertEquals(next.getName(), started.intent.getComponent().getClassName());
+        assertEquals(path, started.intent.getStringExtra("selectedImagePath"));
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static Object layer(PortraitBinding b) throws ReflectiveOperationException {
+        Field f = PortraitOverlayView.class.getDeclaredField("portraitData");
+        f.setAccessible(true);
+        return f.get(b.overlayView);
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Idles the main looper until the io/computation work has delivered, within 10 s. */
+    private static void awaitTrue(Check done) throws Exception {
+        for (int i = 0; i < 1000 && !done.ok(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.ok());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Predicate<View> textIs(String text) {
+        return v -> v instanceof TextView && text.contentEquals(((TextView) v).getText());
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
