@@ -47,6 +47,8 @@ import java.util.function.Predicate;
 import androidx.lifecycle.ViewModelProvider;
 import app.image.portrait.util.onboarding.renderer.OnBoardRenderer;
 import app.portrait.PortraitViewModel;
+import e.i.k0.v.segmentation.SegmentationLoader;
+import e.i.k0.v.segmentation.SegmentationResult;
 import com.elvalia.portraitlib.util.onboarding.OnBoardType;
 import colorpicker.item.ColorPickerAdapter;
 import app.portrait.item.holder.ImagePortraitViewHolder;
@@ -121,8 +123,9 @@ public class PortraitEditorTest {
 
     @Test
     public void failingSegmentationShowsFailedIcon() throws Exception {
-        new ViewModelProvider(edit).get(PortraitViewModel.class).getRepository().segment(null);
-        idle();
+        SegmentationLoader repository = new ViewModelProvider(edit).get(PortraitViewModel.class).getRepository();
+        repository.segment(null);
+        waitFor(() -> repository.resultSubject.getValue() instanceof SegmentationResult.Failure);
         holder(2).itemView.performClick();
         ImageView failed = ((ItemPreviewBindingImpl) ((ImagePortraitViewHolder) holder(2)).binding).imageView;
         waitFor(() -> failed.getVisibility() == View.VISIBLE);
