@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.elvalia.portraitlib.databinding.FragmentPortraitBinding;
+import portrait.binding.FrameLayoutBindingImpl;
 import portrait.binding.ItemOverlayBindingImpl;
 import portrait.binding.ItemPreviewBindingImpl;
 import portrait.binding.ItemSelectionBindingImpl;
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Each layout accepts only its "_0" tag. Any other tag throws rather than building a
           // binding that does not match the view.
           if ("layout/fragment_portrait_0".equals(tag)) {
-            return new FragmentPortraitBinding(component, view);
+            return new FrameLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_portrait is invalid. Received: " + tag);
         }

@@ -12,12 +12,12 @@ import com.elvalia.croppylib.ImageCropFragment
 import com.elvalia.croppylib.crop.CropResult
 import com.elvalia.croppylib.data.CropRequest
 import com.elvalia.network.isInternetConnection
-import com.elvalia.portraitlib.databinding.FragmentPortraitBinding
+import portrait.binding.FrameLayoutBinding
 import com.elvalia.portraitlib.util.binding.viewBinding
 
 class ImagePortraitFragment : Fragment() {
 
-    private val binding by viewBinding<FragmentPortraitBinding>(R.layout.fragment_portrait)
+    private val binding by viewBinding<FrameLayoutBinding>(R.layout.fragment_portrait)
 
     private var bitmap: Bitmap? = null
     private var onResultCallback: ((PortraitFragmentResultData) -> Unit)? = null
