@@ -1,6 +1,7 @@
 package com.elvalia.holiday;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,17 @@ public class AppStartTest {
         assertEquals(4, bottom.size());
         assertEquals("pro", bottom.get(2));
         assertEquals(activity.buildStoryData().size(), stories.size());
+    }
+
+    /** Leaving with Back and opening from the launcher again, in the same process. */
+    @Test
+    public void homeScreenStartsAgainInTheSameProcess() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            ActivityController<SelectImageActivity> controller = Robolectric.buildActivity(SelectImageActivity.class).setup();
+            Thread.sleep(1000);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void collect(View view, List<String> main, List<String> bottom, List<String> stories) {
