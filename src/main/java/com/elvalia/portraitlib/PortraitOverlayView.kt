@@ -299,10 +299,11 @@ class PortraitOverlayView @JvmOverloads constructor(
         }
         // On restore, DST_ATOP keeps what is already drawn (the segmented subject) where this
         // layer has alpha and lets this layer show where nothing was drawn, so within the lower
-        // half the subject stays in front of the portrait image.
+        // half the subject stays in front of the portrait image. With no portrait layer, an empty
+        // DST_ATOP layer would clear the subject, so a plain layer is used instead.
         val canvasLayerCount3 = canvas.saveLayer(
             lowerHalfRect,
-            outerMaskPaint,
+            if (portraitData?.layerBitmapItem?.bitmap != null) outerMaskPaint else null,
             Canvas.ALL_SAVE_FLAG
         )
         portraitData?.layerBitmapItem?.bitmap?.let { sourceBitmap ->
@@ -592,7 +593,7 @@ class PortraitOverlayView @JvmOverloads constructor(
         }
         val canvasLayerCount3 = canvas.saveLayer(
             lowerHalfRect,
-            outerMaskPaint,
+            if (portraitData?.layerBitmapItem?.bitmap != null) outerMaskPaint else null,
             Canvas.ALL_SAVE_FLAG
         )
         portraitData?.layerBitmapItem?.bitmap?.let { sourceBitmap ->
