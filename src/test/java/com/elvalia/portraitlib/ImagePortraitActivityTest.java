@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.portrait.AdsViewState;
 import app.portrait.PortraitViewModel;
@@ -34,6 +38,7 @@ import com.elvalia.mirrorlib.MirrorActivity;
 import com.elvalia.instasquare.lib.SquareActivity;
 import com.elvalia.portraitlib.view.main.model.Origin;
 import com.elvalia.portraitlib.view.portrait.selection.portrait.ImagePortraitSelectionView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +60,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import lib.studio.pro.ProStatus;
+import app.portrait.item.holder.ImagePortraitViewHolder;
 import portrait.binding.PortraitBinding;
 
 /** The portrait editor as the home screen opens it: crop, editor, save or cancel, errors, ad rules. */
@@ -116,6 +124,48 @@ public class ImagePortraitActivityTest {
         assertChained(result, SquareActivity.class, result.getStringExtra("savePath"));
     }
 
+    /** Looked at on a 1080x1920 screen with real drawing: a blue photo with a red figure in the middle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void noneShowsAndSavesThePhotoAndTheScreenLeavesEveryPartWhole() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawRect(240, 120, 360, 400, red);
+        start(pickFromHome(photo));
+        PortraitBinding b = applyCrop();
+        awaitTrue(() -> layer(b) != null);
+        RecyclerView list = (RecyclerView) find(b.controllerView, v -> v instanceof RecyclerView);
+        View none = list.findViewHolderForAdapterPosition(0).itemView, tile = list.findViewHolderForAdapterPosition(2).itemView;
+        for (int i = 0; i < 3; i++) {
+            ImagePortraitViewHolder holder = (ImagePortraitViewHolder) list.findViewHolderForAdapterPosition(1 + i % 2);
+            assertEquals(holder.binding.containerFrame.getWidth(), holder.binding.previewImage.getWidth());
+            assertEquals(holder.binding.containerFrame.getHeight(), holder.binding.previewImage.getHeight());
+            assertEquals("a tile keeps its size selected or not", none.getHeight(), holder.itemView.getHeight());
+            tile.performClick();
+            awaitTrue(() -> layer(b) != null && ((ImagePortraitViewHolder) list.findViewHolderForAdapterPosition(2)).binding.previewFrame.isShown());
+        }
+        none.performClick();
+        awaitTrue(() -> layer(b) == null);
+        Bitmap shown = Bitmap.createBitmap(b.overlayView.getWidth(), b.overlayView.getHeight(), Bitmap.Config.ARGB_8888);
+        b.overlayView.draw(new Canvas(shown));
+        assertEquals("the photo over the background", Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertTrue("the banner hides no picture", ((View) b.overlayView.getParent()).getTop() >= b.cardView.getBottom());
+        TabLayout tabs = b.controllerView.findViewById(R.id.tabLayoutPortrait);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = (TextView) find(tabs.getTabAt(i).view, v -> v instanceof TextView);
+            assertEquals(title.getText() + " whole", 0, title.getLayout().getEllipsisCount(0));
+        }
+        b.imageViewBack.performClick();
+        awaitToolDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        Bitmap saved = BitmapFactory.decodeFile(finishedWith(Activity.RESULT_OK).getStringExtra("savePath"));
+        int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue("the saved photo", Color.red(pixel) > 240 && Color.blue(pixel) < 16 && Color.green(pixel) < 16);
+    }
+
     @Test
     public void closedCropCancelAndTitleFinishWithoutResult() throws Exception {
         Intent intent = pickFromHome();
@@ -173,8 +223,12 @@ public class ImagePortraitActivityTest {
         assertEquals(30, vm.getInterstitialFrequency());
     }
 
-    /** Home portrait button, picker, a picked 1800x1200 picture: the intent the home screen starts. */
     private Intent pickFromHome() throws Exception {
+        return pickFromHome(Bitmap.createBitmap(1800, 1200, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Home portrait button, picker, a picked picture: the intent the home screen starts. */
+    private Intent pickFromHome(Bitmap picture) throws Exception {
         find(home.homePage, v -> BUTTON_FOUR.equals(v.getTag())).performClick();
         idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments())
@@ -183,7 +237,7 @@ public class ImagePortraitActivityTest {
         IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
         File photo = new File(home.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(1800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         return shadowOf(home).getNextStartedActivityForResult().intent;
