@@ -77,6 +77,13 @@ class PortraitOverlayView @JvmOverloads constructor(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_ATOP)
     }
 
+    /**
+     * lower half layer paint: with no portrait layer an empty DST_ATOP layer would clear the
+     * subject, so the layer is a plain one
+     */
+    private val lowerHalfLayerPaint: Paint?
+        get() = if (portraitData?.layerBitmapItem?.bitmap != null) outerMaskPaint else null
+
     /** hole cutout path */
     private val clipPath = Path()
 
@@ -299,11 +306,10 @@ class PortraitOverlayView @JvmOverloads constructor(
         }
         // On restore, DST_ATOP keeps what is already drawn (the segmented subject) where this
         // layer has alpha and lets this layer show where nothing was drawn, so within the lower
-        // half the subject stays in front of the portrait image. With no portrait layer, an empty
-        // DST_ATOP layer would clear the subject, so a plain layer is used instead.
+        // half the subject stays in front of the portrait image.
         val canvasLayerCount3 = canvas.saveLayer(
             lowerHalfRect,
-            if (portraitData?.layerBitmapItem?.bitmap != null) outerMaskPaint else null,
+            lowerHalfLayerPaint,
             Canvas.ALL_SAVE_FLAG
         )
         portraitData?.layerBitmapItem?.bitmap?.let { sourceBitmap ->
@@ -593,7 +599,7 @@ class PortraitOverlayView @JvmOverloads constructor(
         }
         val canvasLayerCount3 = canvas.saveLayer(
             lowerHalfRect,
-            if (portraitData?.layerBitmapItem?.bitmap != null) outerMaskPaint else null,
+            lowerHalfLayerPaint,
             Canvas.ALL_SAVE_FLAG
         )
         portraitData?.layerBitmapItem?.bitmap?.let { sourceBitmap ->
