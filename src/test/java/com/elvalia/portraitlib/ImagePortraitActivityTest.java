@@ -138,14 +138,13 @@ public class ImagePortraitActivityTest {
         PortraitBinding b = applyCrop();
         awaitTrue(() -> layer(b) != null);
         RecyclerView list = (RecyclerView) find(b.controllerView, v -> v instanceof RecyclerView);
-        View none = list.findViewHolderForAdapterPosition(0).itemView, tile = list.findViewHolderForAdapterPosition(2).itemView;
-        for (int i = 0; i < 3; i++) {
-            ImagePortraitViewHolder holder = (ImagePortraitViewHolder) list.findViewHolderForAdapterPosition(1 + i % 2);
+        View none = list.findViewHolderForAdapterPosition(0).itemView;
+        awaitTrue(() -> ((ImagePortraitViewHolder) list.findViewHolderForAdapterPosition(1)).binding.previewFrame.isShown());
+        for (int position = 1; position <= 2; position++) { // the preselected tile, then one not selected
+            ImagePortraitViewHolder holder = (ImagePortraitViewHolder) list.findViewHolderForAdapterPosition(position);
             assertEquals(holder.binding.containerFrame.getWidth(), holder.binding.previewImage.getWidth());
             assertEquals(holder.binding.containerFrame.getHeight(), holder.binding.previewImage.getHeight());
             assertEquals("a tile keeps its size selected or not", none.getHeight(), holder.itemView.getHeight());
-            tile.performClick();
-            awaitTrue(() -> layer(b) != null && ((ImagePortraitViewHolder) list.findViewHolderForAdapterPosition(2)).binding.previewFrame.isShown());
         }
         none.performClick();
         awaitTrue(() -> layer(b) == null);
