@@ -86,8 +86,11 @@ public final class SegmentationLoader {
     public final void segment(final Bitmap bitmap) {
         Observable<SegmentationResult> observable = Observable.create(new ObservableOnSubscribe<SegmentationResult>() {
             @Override
-            public final void subscribe(final ObservableEmitter<SegmentationResult> emitter) {
-                Intrinsics.checkNotNullParameter(emitter, "emitter");
+            public final void subscribe(final ObservableEmitter<SegmentationResult> sourceEmitter) {
+                Intrinsics.checkNotNullParameter(sourceEmitter, "emitter");
+                // Progress ticks and the result come from two threads, so both go through one
+                // serialized emitter.
+                final ObservableEmitter<SegmentationResult> emitter = sourceEmitter.serialize();
                 // Reported as a result on the stream so observers see it, then completed at once;
                 // no progress is started.
                 if (bitmap == null) {
@@ -105,6 +108,8 @@ public final class SegmentationLoader {
                         emitter.onNext(new SegmentationResult.Progress(intValue));
                     }
                 });
+                // Ended with the emitter: on completion, on an exception and when the caller disposes.
+                emitter.setDisposable(progressDisposable);
                 try {
                     Context applicationContext = getContext().getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");

@@ -55,12 +55,19 @@ public abstract class SegmentationResult {
     }
 
     public static final class Failure extends SegmentationResult {
+        public final Throwable throwable;
+
         /**
          * throwable must be non-null.
          */
         public Failure(Throwable throwable) {
             super(null);
             Intrinsics.checkNotNullParameter(throwable, "throwable");
+            this.throwable = throwable;
+        }
+
+        public final Throwable getThrowable() {
+            return throwable;
         }
     }
 }
