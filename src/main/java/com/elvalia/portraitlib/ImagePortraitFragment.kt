@@ -59,8 +59,8 @@ class ImagePortraitFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Starts cropping once the host activity exists, because the crop fragment is added
-        // through the activity's fragment manager.
-        startCropFragment()
+        // through the activity's fragment manager. A recreated activity restores its own.
+        if (savedInstanceState == null) startCropFragment()
     }
 
     override fun onCreateView(
@@ -154,7 +154,7 @@ class ImagePortraitFragment : Fragment() {
                     portraitFragment
                 )
                 .commitAllowingStateLoss()
-            if (activity.applicationContext.isInternetConnection().not()) {
+            if (activity.applicationContext.isInternetConnection()) {
                 AdInterstitial.showInterstitial(activity)
             }
         }

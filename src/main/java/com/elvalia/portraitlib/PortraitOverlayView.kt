@@ -633,6 +633,8 @@ class PortraitOverlayView @JvmOverloads constructor(
             (measuredWidth.toFloat() - squareSize) / 2f + squareSize,
             (measuredHeight.toFloat() - squareSize) / 2f + squareSize
         )
+        // A mask colour set before this size is spread again over the new frame.
+        if (backgroundPaint.shader != null) applyOuterGradient(maskColor.outerColor)
         // Refitting here resets any user transform.
         fitSegmentation()
         fitImageMatrix()

@@ -37,6 +37,8 @@ import com.elvalia.holiday.SelectImageActivity;
 import com.elvalia.mirrorlib.MirrorActivity;
 import com.elvalia.instasquare.lib.SquareActivity;
 import com.elvalia.portraitlib.view.main.model.Origin;
+import com.elvalia.portraitlib.view.portrait.japper.PortraitColor;
+import com.elvalia.portraitlib.view.portrait.japper.PortraitGradient;
 import com.elvalia.portraitlib.view.portrait.selection.portrait.ImagePortraitSelectionView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -56,6 +59,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -78,13 +82,19 @@ public class ImagePortraitActivityTest {
     @Test
     public void pickedPictureGoesThroughCropIntoTheEditorWithThePreselectedLayer() throws Exception {
         Intent intent = pickFromHome();
+        ActivityController<ImagePortraitActivity> rotated = Robolectric.buildActivity(ImagePortraitActivity.class, intent).setup().recreate();
+        idle();
+        assertEquals("a recreated screen keeps one crop screen", 1,
+                rotated.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ImageCropFragment).count());
         start(intent);
         Bitmap shown = ((BitmapDrawable) ((ImageView) find(fragment(ImageCropFragment.class).requireView(),
                 v -> v instanceof ImageView)).getDrawable()).getBitmap();
         int maxSize = intent.getIntExtra("MAX_SIZE", 0);
         assertEquals("the picture, no larger than MAX_SIZE", Math.min(1800, maxSize), Math.max(shown.getWidth(), shown.getHeight()));
         assertEquals(shown.getWidth() * 2, shown.getHeight() * 3);
+        AdInterstitial.lastShowedTimeInMillis = 0;
         PortraitBinding b = applyCrop();
+        assertTrue("online users are shown the interstitial after the crop", AdInterstitial.lastShowedTimeInMillis > 0);
         awaitTrue(() -> layer(b) != null);
         ImagePortraitSelectionView list = (ImagePortraitSelectionView) b.controllerView.findViewById(R.id.imagePortraitSelectionView);
         List<PortraitItemViewState> items = list.getSelectedItemViewState().getViewState().getViewStateListPortrait();
@@ -163,6 +173,21 @@ public class ImagePortraitActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(finishedWith(Activity.RESULT_OK).getStringExtra("savePath"));
         int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue("the saved photo", Color.red(pixel) > 240 && Color.blue(pixel) < 16 && Color.green(pixel) < 16);
+    }
+
+    /** The frame's background gradient spans the frame even when its colour came before the layout. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void maskColourSetBeforeLayoutSpansTheFrame() {
+        PortraitOverlayView overlay = new PortraitOverlayView(home);
+        PortraitGradient blackToWhite = new PortraitGradient(Arrays.asList("#000000", "#ffffff"), 0);
+        overlay.setMaskColor(new PortraitColor(blackToWhite, blackToWhite));
+        overlay.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        overlay.layout(0, 0, 100, 100);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(shown));
+        assertTrue("dark on the left", Color.red(shown.getPixel(2, 50)) < 64);
+        assertTrue("light on the right", Color.red(shown.getPixel(97, 50)) > 191);
     }
 
     @Test

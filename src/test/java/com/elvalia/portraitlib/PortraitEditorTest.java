@@ -81,10 +81,10 @@ public class PortraitEditorTest {
                 new ArrayList<EditAction>(), PortraitSegmentationType.PORTRAIT_OVERLAY,
                 PortraitSegmentationTabConfig.createDefault())).setup().get();
         idle();
-        AdInterstitial.lastShowedTimeInMillis = 0;
         View crop = activity.getSupportFragmentManager().getFragments().get(1).requireView();
         find(crop, v -> v instanceof TextView && "Apply".contentEquals(((TextView) v).getText())).performClick();
         idle();
+        AdInterstitial.lastShowedTimeInMillis = 0;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ImagePortraitEditFragment) edit = (ImagePortraitEditFragment) f;
         }
