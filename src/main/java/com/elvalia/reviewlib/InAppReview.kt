@@ -39,9 +39,6 @@ class InAppReview(
                 resultListener?.let { it(ReviewResult.FAILURE) }
             }
         }
-        reviewManagerTask.addOnFailureListener {
-            resultListener?.let { it(ReviewResult.FAILURE) }
-        }
     }
 
     fun setOnReviewResultListener(onReviewResultListener: (ReviewResult) -> Unit) {

@@ -50,7 +50,7 @@ public class InAppReviewTest {
         assertEquals(saved, prefs.getLong("last_time_checked", 0L));
     }
 
-    /** Without a Play Store the review flow cannot start: FAILURE is reported and no time is recorded. */
+    /** Without a Play Store the review flow cannot start: FAILURE is reported once and no time is recorded. */
     @Test
     public void dueRequestRunsFlowAndReportsFailureWithoutPlayStore() throws InterruptedException {
         long old = System.currentTimeMillis() - 2 * HOUR;
@@ -60,10 +60,9 @@ public class InAppReviewTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(results.isEmpty());
-        for (ReviewResult result : results) {
-            assertEquals(ReviewResult.FAILURE, result);
-        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("reported once", Arrays.asList(ReviewResult.FAILURE), results);
         assertEquals(old, prefs.getLong("last_time_checked", 0L));
     }
 }
