@@ -360,6 +360,8 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
      * picker. They open the camera with the square code or the gallery with the mirror code.
      */
     public final void dispatchButtonAction(ButtonType buttonType) {
+        // A mode left by a story link whose pick was cancelled is not passed into a button's edit.
+        storyEditAction = null;
         switch (buttonType) {
             case BUTTON_ONE:
                 logSelectEvent("edit");
@@ -449,6 +451,8 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
             PurchaseSession session = PurchaseSession.Companion.getInstance(this);
             session.refresh();
 
+            // The observer of the previous resume is replaced, not added to.
+            disposables.clear();
             disposables.add(session.observePurchased("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::setProStatus));
         }
         catch(Exception ex){
@@ -779,6 +783,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState.containsKey("storyEditAction")) {
             storyEditAction = EditAction.values()[savedInstanceState.getInt("storyEditAction")];
         }
@@ -804,6 +809,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
         // the subscription screen, then the gallery, and finally the home page's own handling.
         if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
+            return;
         }
 
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {

@@ -137,6 +137,10 @@ public class SelectImageActivityTest {
             assertEquals(s[2] instanceof EditAction ? ((EditAction) s[2]).ordinal() : -1, editor.intent.getIntExtra("selectedMode", -1));
             assertEquals(s[2] instanceof DeepLinks ? s[2] : null, linkType(editor));
         }
+        tap(DeepLinks.STICKER.getLink());
+        shadowOf(a).receiveResult(choose(1).intent, Activity.RESULT_CANCELED, null);
+        tap(BUTTON_ONE);
+        assertEquals("a cancelled link's mode is not kept", -1, pick(choose(1)).intent.getIntExtra("selectedMode", -1));
         tap(DeepLinks.COLLAGE.getLink());
         assertEditor(next(), CollageActivity.class, 45);
     }
@@ -209,13 +213,16 @@ public class SelectImageActivityTest {
     }
 
     @Test
-    public void backClosesLoadingAndScreenThenGalleryThenHome() {
+    public void backClosesLoadingThenScreenThenGalleryThenHome() {
         a.onLoadingStarted();
         tap(BOTTOM_BUTTON_THREE);
         fm().beginTransaction().add(a.getGalleryContainerId(), new Fragment()).commitNow();
         a.onBackPressed();
         idle();
         assertEquals(View.GONE, a.loadingView.getVisibility());
+        assertNotNull(fm().findFragmentById(R.id.subscription_container));
+        a.onBackPressed();
+        idle();
         assertNull(fm().findFragmentById(R.id.subscription_container));
         assertTrue(a.isGalleryOpen());
         a.onBackPressed();
