@@ -37,9 +37,10 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
 
     @Override
     public ColorPickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each holder captures the listener at creation time, so a listener set after the views
-        // already exist never reaches those holders.
-        return ColorPickerViewHolder.factory.createViewHolder(parent, itemClickListener);
+        // Each holder calls the adapter's listener of the moment, so a listener set after the views
+        // already exist reaches them too.
+        return ColorPickerViewHolder.factory.createViewHolder(parent, (index, item) ->
+                itemClickListener == null ? Unit.INSTANCE : itemClickListener.invoke(index, item));
     }
 
     /**

@@ -518,6 +518,12 @@ class ImagePortraitEditFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // The repository subscription is made again with the next view.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         RxDisposables.dispose(disposables)
         RxDisposables.dispose(saveDisposable)

@@ -368,10 +368,10 @@ public final class PortraitCombineMapper
 
   @Override
   public PortraitDataWrapper combine(PortraitResponse lhs, PortraitResponse rhs, Status status) {
-    PortraitResponse combinedWithAB = this.combinePortraitResponses(lhs, rhs);
-    // Built from rhs after combining. rhs categories that also exist in lhs already hold the
-    // merged list, so their portrait order follows that merged list.
+    // Built from rhs before combining, which puts the merged lists into rhs categories, so the
+    // portrait order follows the remote one.
     LinkedHashMap<String, List<String>> portraitIdLookup = this.createCategoryAndPortraitLookup(rhs);
+    PortraitResponse combinedWithAB = this.combinePortraitResponses(lhs, rhs);
 
     // Categories are reordered before portraits. Both steps use the same lookup.
     PortraitDataWrapper portraitDataWrapper = this.getPortraitDataWrapper(reorderPortraitsPromoted(reorderCategoriesPromoted(combinedWithAB, portraitIdLookup), portraitIdLookup));

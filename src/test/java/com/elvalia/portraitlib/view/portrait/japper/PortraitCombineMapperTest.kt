@@ -29,8 +29,8 @@ class PortraitCombineMapperTest {
         val context = RuntimeEnvironment.getApplication()
         val wrapper = PortraitCombineMapper(context).combine(assets(), remote(), Status.SUCCESS)
         // categories not named remotely first, then the remote order; known ids are not repeated
-        assertEquals(listOf("x", "r", "a", "b", "c"), wrapper.portraitDataModelList.map { it.portrait.portraitId })
-        assertEquals(listOf(Origin.ASSET, Origin.REMOTE, Origin.ASSET, Origin.ASSET, Origin.REMOTE),
+        assertEquals(listOf("x", "r", "a", "c", "b"), wrapper.portraitDataModelList.map { it.portrait.portraitId })
+        assertEquals(listOf(Origin.ASSET, Origin.REMOTE, Origin.ASSET, Origin.REMOTE, Origin.ASSET),
             wrapper.portraitDataModelList.map { it.origin })
         assertEquals(listOf(2, 3, 1), wrapper.categoryItemList.map { it.categoryId })
         assertEquals(listOf(1, 2, 3), wrapper.categoryPortraitIndexMap)

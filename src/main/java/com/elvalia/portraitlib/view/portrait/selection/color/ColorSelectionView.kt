@@ -101,7 +101,7 @@ class ColorSelectionView @JvmOverloads constructor(
         if (slideDistance == 0f) return
         if (slideState == ViewSlideState.SLIDED_IN) {
             slideState = ViewSlideState.SLIDED_OUT
-            isClickable = true
+            isClickable = false
             animator.setFloatValues(currentOffset, slideDistance)
             animator.start()
         }

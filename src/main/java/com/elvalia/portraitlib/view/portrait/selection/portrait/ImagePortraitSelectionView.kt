@@ -137,7 +137,7 @@ class ImagePortraitSelectionView @JvmOverloads constructor(
         if (slideState == ViewSlideState.SLIDED_IN) {
             slideState = ViewSlideState.SLIDED_OUT
 
-            isClickable = true
+            isClickable = false
 
             slideAnimator.setFloatValues(translationYValue, slideHeight)
             slideAnimator.start()
