@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.elvalia.deeplinklib.DeepLinks;
 import com.elvalia.deeplinklib.model.DeepLinkObject;
 import com.elvalia.deeplinklib.model.DeepLinkResult;
 
@@ -64,17 +65,16 @@ public final class DeepLinkManager {
         }
     }
 
-    public final DeepLinkResult resolveDeepLink(String str) {
-        Intrinsics.checkNotNullParameter(str, "deepLink");
+    public final DeepLinkResult resolveDeepLink(String deepLink) {
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         // Links that fail the base-URL check return null, not an undefined result, so callers must
         // handle null.
-        if (!str.startsWith("https://studio.example/")) {
+        if (!deepLink.startsWith(DeepLinks.BASE_URL)) {
             return null;
         }
-        DeepLinkParser parser = this.parser;
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(deepLink);
         Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(deepLink)");
-        DeepLinkObject deepLinkObject = parser.parse(uri);
+        DeepLinkObject deepLinkObject = this.parser.parse(uri);
         DeepLinkHandler handler = this.linkProcessor.getHandler(deepLinkObject);
         if (handler != null) {
             DeepLinkResult result = handler.handle(deepLinkObject);
@@ -84,21 +84,20 @@ public final class DeepLinkManager {
         }
         // Reached when no handler matches or the handler returns null. It keeps the raw string and
         // the parsed object so callers can still inspect them.
-        return new DeepLinkResult.UndefinedDeepLinkData(str, deepLinkObject);
+        return new DeepLinkResult.UndefinedDeepLinkData(deepLink, deepLinkObject);
     }
 
     public final void handleIntent(final Intent intent, final Function1<? super DeepLinkResult, Unit> deepLinkResultListener) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(deepLinkResultListener, "deepLinkResultListener");
-        Object dynamicLinksResult;
+        FirebaseDynamicLinks dynamicLinks;
         // Any error from FirebaseDynamicLinks.getInstance is caught here, so it never reaches the
         // caller of handleIntent.
         try {
-            dynamicLinksResult = FirebaseDynamicLinks.getInstance();
+            dynamicLinks = FirebaseDynamicLinks.getInstance();
         } catch (Throwable error) {
-            dynamicLinksResult = null;
+            dynamicLinks = null;
         }
-        FirebaseDynamicLinks dynamicLinks = (FirebaseDynamicLinks) dynamicLinksResult;
         if (dynamicLinks != null) {
             Task task = dynamicLinks.getDynamicLink(intent);
             if (task != null) {
@@ -113,10 +112,9 @@ public final class DeepLinkManager {
                             Uri link = linkData.getLink();
                             // A link-less result is still resolved and reported, not skipped.
                             Uri dynamicLinkDeepLink = link == null ? Uri.EMPTY : link;
-                            DeepLinkManager manager = DeepLinkManager.this;
                             String deepLink = dynamicLinkDeepLink.toString();
                             Intrinsics.checkNotNullExpressionValue(deepLink, "dynamicLinkDeepLink.toString()");
-                            DeepLinkResult result = manager.resolveDeepLink(deepLink);
+                            DeepLinkResult result = DeepLinkManager.this.resolveDeepLink(deepLink);
                             deepLinkResultListener.invoke(result);
                         } else if (intent.hasExtra("notificationDeepLink")) {
                             Bundle extras = intent.getExtras();

@@ -224,7 +224,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
         }
 
         // One size limit is computed per selection and shared by whichever editor is launched.
-        int MAX_SIZE = MaxSizeCalculator.calculateMaxSize(activity, 1, 1500, false, MaxSizeCalculator.defaultConfig);
+        int maxSize = MaxSizeCalculator.calculateMaxSize(activity, 1, 1500, false, MaxSizeCalculator.defaultConfig);
 
         // Each editor accepts both codes of its pair, the camera code and the gallery code from
         // showPickerDialog. The pairs are 65/124 for portrait, 61/122 for drip, 62/123 for spiral,
@@ -242,7 +242,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
             Intent intent = ImagePortraitActivity.Companion.newIntent(
                     activity,
                     SelectedImage.path /* Selected image path */,
-                    MAX_SIZE /* Maximum size */,
+                    maxSize /* Maximum size */,
                     true,
                     tools /* Tools */,
                     PortraitSegmentationType.PORTRAIT_OVERLAY,
@@ -272,7 +272,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
             Intent intent = ImageDripActivity.Companion.newIntent(
                     activity,
                     SelectedImage.path /* Selected image path */,
-                    MAX_SIZE /* Maximum size */,
+                    maxSize /* Maximum size */,
                     true,
                     tools /* Tools */,
                     (DeepLinkResult.DripDeepLinkData) selectedDeepLink /* Segmentation information */,
@@ -301,7 +301,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
             Intent intent = ImageSpiralActivity.Companion.newIntent(
                     getApplicationContext(),
                     SelectedImage.path,
-                    MAX_SIZE,
+                    maxSize,
                     true,
                     tools,
                     (DeepLinkResult.SegmentationDeepLinkData) selectedDeepLink,
@@ -312,14 +312,14 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
             Intent intent = new Intent(getApplicationContext(), MirrorActivity.class);
             intent.putExtra("selectedImagePath", SelectedImage.path);
             intent.putExtra("isSession", false);
-            intent.putExtra("MAX_SIZE", MAX_SIZE);
+            intent.putExtra("MAX_SIZE", maxSize);
             startActivityForResult(intent, 45);
 
         } else if (selectedRequestCode == 101 || selectedRequestCode == 51) {
             Intent intent = new Intent(getApplicationContext(), SquareActivity.class);
             intent.putExtra("selectedImagePath", SelectedImage.path);
             intent.putExtra("isSession", false);
-            intent.putExtra("MAX_SIZE", MAX_SIZE);
+            intent.putExtra("MAX_SIZE", maxSize);
 
             // The mode set by a deep link is passed as an ordinal. When it is absent,
             // SquareActivity opens without a preset mode.
@@ -332,7 +332,7 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
             Intent intent = new Intent(getApplicationContext(), ExposureActivity.class);
             intent.putExtra("selectedImagePath", SelectedImage.path);
             intent.putExtra("isSession", false);
-            intent.putExtra("MAX_SIZE", MAX_SIZE);
+            intent.putExtra("MAX_SIZE", maxSize);
             startActivityForResult(intent, 45);
         }
 
@@ -595,21 +595,21 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
                 String path = data.getStringExtra("savePath");
 
                 Class nextActivity = SquareActivity.class;
-                boolean sketchRead = false;
+                boolean isSketch = false;
                 boolean isScrapBook = false;
 
                 if (editAction != null) {
                     switch (editAction) {
                         case SKETCH: {
                             // Sketch stays in the square editor and only sets the is_sketch flag.
-                            sketchRead = true;
+                            isSketch = true;
                             break;
                         }
                         // Scrapbook and shape both go to the collage editor. Only scrapbook sets
                         // is_scrap_book.
                         case SCRAPBOOK: {
                             nextActivity = CollageActivity.class;
-                            sketchRead = false;
+                            isSketch = false;
                             isScrapBook = true;
                             break;
                         }
@@ -629,25 +629,25 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
                 // The square and mirror editors take the path under selectedImagePath. The collage
                 // editor uses selected_image_path and gets no size limit.
                 if (nextActivity.equals(SquareActivity.class)) {
-                    int MAX_SIZE = MaxSizeCalculator.calculateMaxSize(activity, 1, 1500, false, MaxSizeCalculator.defaultConfig);
+                    int maxSize = MaxSizeCalculator.calculateMaxSize(activity, 1, 1500, false, MaxSizeCalculator.defaultConfig);
 
                     Intent intent = new Intent(getApplicationContext(), SquareActivity.class);
                     intent.putExtra("selectedImagePath", path);
                     if (editAction != null)
                         intent.putExtra("selectedMode", editAction.ordinal());
                     intent.putExtra("isSession", false);
-                    intent.putExtra("is_sketch", sketchRead);
-                    intent.putExtra("MAX_SIZE", MAX_SIZE);
+                    intent.putExtra("is_sketch", isSketch);
+                    intent.putExtra("MAX_SIZE", maxSize);
                     startActivityForResult(intent, 45);
                 } else if (nextActivity.equals(MirrorActivity.class)) {
-                    int MAX_SIZE = MaxSizeCalculator.calculateMaxSize(activity, 1, 1500, false, MaxSizeCalculator.defaultConfig);
+                    int maxSize = MaxSizeCalculator.calculateMaxSize(activity, 1, 1500, false, MaxSizeCalculator.defaultConfig);
 
                     Intent intent = new Intent(getApplicationContext(), MirrorActivity.class);
                     intent.putExtra("selectedImagePath", path);
                     if (editAction != null)
                         intent.putExtra("selectedMode", editAction.ordinal());
                     intent.putExtra("isSession", false);
-                    intent.putExtra("MAX_SIZE", MAX_SIZE);
+                    intent.putExtra("MAX_SIZE", maxSize);
                     startActivityForResult(intent, 45);
                 } else {
                     Intent intent = new Intent(getApplicationContext(), CollageActivity.class);
@@ -699,11 +699,11 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
 
     public void logSelectEvent(String contentId) {
         try {
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle params = new Bundle();
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "select_menu");
             params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
-            mFirebaseAnalytics.logEvent("select_content", params);
+            firebaseAnalytics.logEvent("select_content", params);
         } catch (Exception ignored) {
 
         }
@@ -845,9 +845,9 @@ public class SelectImageActivity extends PhotoActivity  implements InAppUpdateMa
 
 
     @Override
-    public void onUpdateStatus(InstallStatus status_code) {
+    public void onUpdateStatus(InstallStatus installStatus) {
 
-        if (status_code.isDownloaded()) {
+        if (installStatus.isDownloaded()) {
 
             FirebaseCrashlytics.getInstance().recordException(new Throwable("downloaded"));
 

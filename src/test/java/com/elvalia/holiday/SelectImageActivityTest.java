@@ -53,7 +53,7 @@ import lib.studio.imagesize.MaxSizeCalculator;
 import lib.studio.pro.ProStatus;
 import lib.studio.update.InstallStatus;
 
-/** The home screen's jobs, driven through its views, picker dialog and activity results. */
+/** The home screen, driven through its views, picker dialog and activity results. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectImageActivityTest {
     private ActivityController<SelectImageActivity> controller;
@@ -101,10 +101,10 @@ public class SelectImageActivityTest {
 
     @Test
     public void pickedImageOpensTheEditorOfItsCode() throws Exception {
-        Object[][] jobs = {{BUTTON_ONE, SquareActivity.class, null}, {BUTTON_TWO, ImageDripActivity.class, DeepLinks.DRIP},
+        Object[][] buttonCases = {{BUTTON_ONE, SquareActivity.class, null}, {BUTTON_TWO, ImageDripActivity.class, DeepLinks.DRIP},
                 {BUTTON_FOUR, ImagePortraitActivity.class, null}, {BUTTON_SIDE_MAIN, ImageSpiralActivity.class, DeepLinks.SPIRAL},
                 {BOTTOM_BUTTON_FOUR, ImageSpiralActivity.class, DeepLinks.BACKGROUND}};
-        for (Object[] j : jobs) {
+        for (Object[] j : buttonCases) {
             tap(j[0]);
             IntentForResult editor = pick(choose(1));
             assertEditor(editor, (Class<?>) j[1], j[1] == SquareActivity.class ? 45 : 300);
