@@ -1,13 +1,14 @@
 package app.portrait;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdSize;
 import com.elvalia.portraitlib.PortraitAdsConfig;
 
 import com.elvalia.portraitlib.util.DeviceDimens;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,17 +40,13 @@ public final class AdsViewState {
     public final int getConfigVisibility() {
         boolean noAdsButtonVisible = portraitAdsConfig.getNoAdsButtonVisible();
         if (noAdsButtonVisible) {
-            return 0;
+            return View.VISIBLE;
         }
-        if (noAdsButtonVisible) {
-            throw new NoWhenBranchMatchedException();
-        }
-        return 8;
+        return View.GONE;
     }
 
     public final int getMatchParentHeight() {
-        // -1 is the layout value for MATCH_PARENT.
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override

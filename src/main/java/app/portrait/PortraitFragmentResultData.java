@@ -12,9 +12,9 @@ public final class PortraitFragmentResultData {
     public final Bitmap bitmap;
     public final String bitmapSavedPath;
 
-    public PortraitFragmentResultData(Bitmap bitmap, String str) {
+    public PortraitFragmentResultData(Bitmap bitmap, String bitmapSavedPath) {
         this.bitmap = bitmap;
-        this.bitmapSavedPath = str;
+        this.bitmapSavedPath = bitmapSavedPath;
     }
 
     public final String getBitmapSavedPath() {
@@ -22,10 +22,10 @@ public final class PortraitFragmentResultData {
     }
 
     // Bits of the mask select which arguments fall back to null
-    public PortraitFragmentResultData(Bitmap bitmap, String str, int mask, DefaultConstructorMarker marker) {
+    public PortraitFragmentResultData(Bitmap bitmap, String bitmapSavedPath, int mask, DefaultConstructorMarker marker) {
         // Bit 1 nulls the bitmap and bit 2 nulls the path. A mask of 3 nulls both, and a mask of 1
         // nulls only the bitmap.
-        this((mask & 1) != 0 ? null : bitmap, (mask & 2) != 0 ? null : str);
+        this((mask & 1) != 0 ? null : bitmap, (mask & 2) != 0 ? null : bitmapSavedPath);
     }
 
     public PortraitFragmentResultData() {

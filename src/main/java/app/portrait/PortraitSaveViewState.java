@@ -1,5 +1,7 @@
 package app.portrait;
 
+import android.view.View;
+
 import com.elvalia.portraitlib.saver.BitmapSaveResult;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,12 +20,12 @@ public final class PortraitSaveViewState {
         Resource<BitmapSaveResult> resource = this.resultResource;
         // Content and loading visibility are always opposite. A null resource counts as not
         // loading, so the content shows and the loader hides.
-        return resource != null && resource.isLoading() ? 8 : 0;
+        return resource != null && resource.isLoading() ? View.GONE : View.VISIBLE;
     }
 
     public final int getLoadingVisibility() {
         Resource<BitmapSaveResult> resource = this.resultResource;
-        return resource != null && resource.isLoading() ? 0 : 8;
+        return resource != null && resource.isLoading() ? View.VISIBLE : View.GONE;
     }
 
     @Override

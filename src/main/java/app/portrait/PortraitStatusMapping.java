@@ -3,10 +3,10 @@ package app.portrait;
 import com.elvalia.portraitlib.Status;
 
 public final class PortraitStatusMapping {
-    public static final int[] $SwitchMap$com$elvalia$portraitlib$Status = new int[Status.values().length];
+    public static final int[] CASE_BY_STATUS_ORDINAL = new int[Status.values().length];
 
     static {
         // Only SUCCESS gets case 1. Every other status stays 0 and matches no case.
-        $SwitchMap$com$elvalia$portraitlib$Status[Status.SUCCESS.ordinal()] = 1;
+        CASE_BY_STATUS_ORDINAL[Status.SUCCESS.ordinal()] = 1;
     }
 }

@@ -19,18 +19,18 @@ public final class Resource<T> {
         public Companion() {
         }
 
-        public final <T> Resource<T> createError(T t, Throwable th) {
+        public final <T> Resource<T> createError(T data, Throwable error) {
             // An error is required for ERROR, but the data may still be null.
-            Intrinsics.checkNotNullParameter(th, "error");
-            return new Resource<>(Status.ERROR, t, th, null);
+            Intrinsics.checkNotNullParameter(error, "error");
+            return new Resource<>(Status.ERROR, data, error, null);
         }
 
-        public final <T> Resource<T> createLoading(T t) {
-            return new Resource<>(Status.LOADING, t, null, 4, null);
+        public final <T> Resource<T> createLoading(T data) {
+            return new Resource<>(Status.LOADING, data, null, 4, null);
         }
 
-        public final <T> Resource<T> createSuccess(T t) {
-            return new Resource<>(Status.SUCCESS, t, null, 4, null);
+        public final <T> Resource<T> createSuccess(T data) {
+            return new Resource<>(Status.SUCCESS, data, null, 4, null);
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -38,23 +38,23 @@ public final class Resource<T> {
         }
     }
 
-    public Resource(Status status2, T t, Throwable th) {
-        this.status = status2;
-        this.data = t;
-        this.error = th;
+    public Resource(Status status, T data, Throwable error) {
+        this.status = status;
+        this.data = data;
+        this.error = error;
     }
 
     @SuppressWarnings("unchecked")
-    public Resource(Status status2, Object t, Throwable th, DefaultConstructorMarker marker) {
-        this(status2, (T) t, th);
+    public Resource(Status status, Object data, Throwable error, DefaultConstructorMarker marker) {
+        this(status, (T) data, error);
     }
 
     // Bit 4 of the mask drops the error argument
     @SuppressWarnings("unchecked")
-    public Resource(Status status2, Object t, Throwable th, int mask, DefaultConstructorMarker marker) {
+    public Resource(Status status, Object data, Throwable error, int mask, DefaultConstructorMarker marker) {
         // Bit 4 nulls the error. createLoading and createSuccess pass 4, so any error passed in is
         // discarded.
-        this(status2, (T) t, (mask & 4) != 0 ? null : th);
+        this(status, (T) data, (mask & 4) != 0 ? null : error);
     }
 
     public final T getData() {

@@ -1,5 +1,7 @@
 package app.portrait;
 
+import android.view.View;
+
 import com.elvalia.portraitlib.PortraitSegmentationType;
 
 import e.i.k0.v.segmentation.SegmentationResult;
@@ -33,15 +35,14 @@ public final class SegmentationLoadingViewState {
         }
     }
 
-    public SegmentationLoadingViewState(SegmentationResult segmentationResult2, PortraitSegmentationType portraitSegmentationType) {
-        this.segmentationResult = segmentationResult2;
-        this.segmentationType = portraitSegmentationType;
+    public SegmentationLoadingViewState(SegmentationResult segmentationResult, PortraitSegmentationType segmentationType) {
+        this.segmentationResult = segmentationResult;
+        this.segmentationType = segmentationType;
     }
 
     public final int getResultVisibility() {
-        // Visible (0) only while the result is a Progress. Any other result, or null, hides it
-        // with 8.
-        return this.segmentationResult instanceof SegmentationResult.Progress ? 0 : 8;
+        // Visible only while the result is a Progress. Any other result, or null, hides it.
+        return this.segmentationResult instanceof SegmentationResult.Progress ? View.VISIBLE : View.GONE;
     }
 
     @Override

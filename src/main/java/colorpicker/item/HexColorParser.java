@@ -18,14 +18,14 @@ public final class HexColorParser {
         Iterator<String> iterator = hexColorList.iterator();
         int index = 0;
         while (iterator.hasNext()) {
-            Object colorHexString = iterator.next();
+            String colorHexString = iterator.next();
             int nextIndex = index + 1;
             // Guard against index overflow
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            hexColors[index] = Color.parseColor((String) colorHexString);
+            hexColors[index] = Color.parseColor(colorHexString);
             index = nextIndex;
         }
         return hexColors;

@@ -1,5 +1,7 @@
 package app.portrait.item;
 
+import android.view.View;
+
 import com.elvalia.portraitlib.view.portrait.model.PortraitDataModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -62,9 +64,9 @@ public final class ImagePortraitItemViewState extends PortraitItemViewState {
 
     public final int getLoadedVisibility() {
         PortraitLoadResult portraitLoadResult = getPortraitLoadResult();
-        // Returns 0 (View.VISIBLE) only when a load result exists and reports that segmentation
-        // failed. A null result or any other state gives 8 (View.GONE).
-        return (portraitLoadResult == null || !portraitLoadResult.isSegmentationFailed()) ? 8 : 0;
+        // Visible only when a load result exists and reports that segmentation failed. A null
+        // result or any other state hides it.
+        return (portraitLoadResult == null || !portraitLoadResult.isSegmentationFailed()) ? View.GONE : View.VISIBLE;
     }
 
     public final int getFailedIconRes() {
@@ -75,11 +77,11 @@ public final class ImagePortraitItemViewState extends PortraitItemViewState {
         // The overlay shows only while segmentation is in progress, and then only for a combined
         // load result or a selected item. A null result keeps it hidden.
         boolean combined = getPortraitLoadResult() instanceof PortraitLoadResult.Remote;
-        int visibility = 8;
+        int visibility = View.GONE;
         if (combined || isSelected()) {
             PortraitLoadResult portraitLoadResult = getPortraitLoadResult();
             if (portraitLoadResult != null && portraitLoadResult.isSegmentationInProgress()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         }
         return visibility;
@@ -118,11 +120,10 @@ public final class ImagePortraitItemViewState extends PortraitItemViewState {
         int configurationHash = 0;
         // This folds the equals fields with multiplier 31, and null counts as 0. For example, all
         // null and selected gives ((0*31+0)*31+1)*31+0 = 31. It must stay in step with equals.
-        int hashCode = (portraitDataModel != null ? portraitDataModel.hashCode() : 0) * 31;
+        int dataModelHash = (portraitDataModel != null ? portraitDataModel.hashCode() : 0) * 31;
         PortraitLoadResult portraitLoadResult = getPortraitLoadResult();
-        int loadResultHash = (hashCode + (portraitLoadResult != null ? portraitLoadResult.hashCode() : 0)) * 31;
-        boolean isSelected = isSelected();
-        int selectedHash = isSelected ? 1 : 0;
+        int loadResultHash = (dataModelHash + (portraitLoadResult != null ? portraitLoadResult.hashCode() : 0)) * 31;
+        int selectedHash = isSelected() ? 1 : 0;
         int selectedResult = (loadResultHash + selectedHash) * 31;
         PortraitItemViewConfiguration portraitItemViewConfiguration = getPortraitItemViewConfiguration();
         if (portraitItemViewConfiguration != null) {

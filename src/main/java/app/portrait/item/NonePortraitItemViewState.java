@@ -80,11 +80,10 @@ public final class NonePortraitItemViewState extends PortraitItemViewState {
         int configurationHash = 0;
         // The hash folds the same fields as equals with multiplier 31, with null counting as 0.
         // The selected flag adds 1 before the last multiply.
-        int hashCode = (portraitDataModel != null ? portraitDataModel.hashCode() : 0) * 31;
+        int dataModelHash = (portraitDataModel != null ? portraitDataModel.hashCode() : 0) * 31;
         PortraitLoadResult portraitLoadResult = getPortraitLoadResult();
-        int loadResultHash = (hashCode + (portraitLoadResult != null ? portraitLoadResult.hashCode() : 0)) * 31;
-        boolean isSelected = isSelected();
-        int selectedHash = isSelected ? 1 : 0;
+        int loadResultHash = (dataModelHash + (portraitLoadResult != null ? portraitLoadResult.hashCode() : 0)) * 31;
+        int selectedHash = isSelected() ? 1 : 0;
         int selectedResult = (loadResultHash + selectedHash) * 31;
         PortraitItemViewConfiguration portraitItemViewConfiguration = getPortraitItemViewConfiguration();
         if (portraitItemViewConfiguration != null) {

@@ -1,5 +1,7 @@
 package app.portrait.item;
 
+import android.view.View;
+
 import com.elvalia.portraitlib.view.main.model.Origin;
 import com.elvalia.portraitlib.view.portrait.model.PortraitDataModel;
 
@@ -61,8 +63,7 @@ public abstract class PortraitItemViewState {
     }
 
     public final int getSelectedVisibility() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        return isSelected() ? 0 : 8;
+        return isSelected() ? View.VISIBLE : View.GONE;
     }
 
     public final int getIconTint() {

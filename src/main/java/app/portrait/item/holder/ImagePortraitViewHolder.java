@@ -92,7 +92,6 @@ public final class ImagePortraitViewHolder extends RecyclerView.ViewHolder {
         // Width and height are dimension resource ids, read as pixel sizes for the LayoutParams.
         // The blank child is what gives containerFrame its size.
         sizeView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemHeight));
-        Unit unit = Unit.INSTANCE;
         frameLayout.addView(sizeView);
     }
 
@@ -103,17 +102,16 @@ public final class ImagePortraitViewHolder extends RecyclerView.ViewHolder {
             Context context = view.getContext();
             View borderView = new View(context);
             // -1 is MATCH_PARENT in both directions, so the border covers previewFrame.
-            borderView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            borderView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             GradientDrawable gradientDrawable = new GradientDrawable();
             PortraitSelectionMode.StrokeSelectionMode strokeSelectionMode = (PortraitSelectionMode.StrokeSelectionMode) portraitSelectionMode;
             gradientDrawable.setStroke(strokeSelectionMode.getWidth(), strokeSelectionMode.getColor());
             // 0 is GradientDrawable.RECTANGLE.
-            gradientDrawable.setShape(0);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             Context borderContext = borderView.getContext();
             // itemRadius must be a dimension resource id; otherwise getDimension throws
             // Resources.NotFoundException.
             gradientDrawable.setCornerRadius(borderContext.getResources().getDimension(this.portraitItemViewConfiguration.getItemRadius()));
-            Unit unit = Unit.INSTANCE;
             borderView.setBackground(gradientDrawable);
             this.binding.previewFrame.removeAllViews();
             this.binding.previewFrame.addView(borderView);
@@ -130,7 +128,7 @@ public final class ImagePortraitViewHolder extends RecyclerView.ViewHolder {
 
         public final ImagePortraitViewHolder create(ViewGroup parent, PortraitItemViewConfiguration portraitItemViewConfiguration, Function2<? super Integer, ? super PortraitItemViewState, Unit> onItemClick) {
             // Inflated against parent so the item gets layout params suited to the RecyclerView.
-            return new ImagePortraitViewHolder((ItemPreviewBinding) ViewBindingInflater.inflate(parent, R.layout.item_portrait_image), portraitItemViewConfiguration, onItemClick);
+            return new ImagePortraitViewHolder(ViewBindingInflater.inflate(parent, R.layout.item_portrait_image), portraitItemViewConfiguration, onItemClick);
         }
     }
 }

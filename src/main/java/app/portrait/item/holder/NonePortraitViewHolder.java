@@ -82,7 +82,6 @@ public final class NonePortraitViewHolder extends RecyclerView.ViewHolder {
         // The configured width and height are dimension resource ids, read as pixel sizes. The empty
         // child sets containerFrame's size.
         sizeView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemHeight));
-        Unit unit = Unit.INSTANCE;
         frameLayout.addView(sizeView);
     }
 
@@ -93,17 +92,16 @@ public final class NonePortraitViewHolder extends RecyclerView.ViewHolder {
             Context context = view.getContext();
             View borderView = new View(context);
             // MATCH_PARENT on both axes makes the border fill previewFrame.
-            borderView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            borderView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             GradientDrawable gradientDrawable = new GradientDrawable();
             PortraitSelectionMode.StrokeSelectionMode strokeSelectionMode = (PortraitSelectionMode.StrokeSelectionMode) portraitSelectionMode;
             gradientDrawable.setStroke(strokeSelectionMode.getWidth(), strokeSelectionMode.getColor());
             // 0 selects GradientDrawable.RECTANGLE.
-            gradientDrawable.setShape(0);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             Context borderContext = borderView.getContext();
             // The radius is read as a dimension resource id. An id that is not a dimension makes
             // getDimension throw Resources.NotFoundException.
             gradientDrawable.setCornerRadius(borderContext.getResources().getDimension(this.portraitItemViewConfiguration.getItemRadius()));
-            Unit unit = Unit.INSTANCE;
             borderView.setBackground(gradientDrawable);
             this.binding.previewFrame.removeAllViews();
             this.binding.previewFrame.addView(borderView);
@@ -120,7 +118,7 @@ public final class NonePortraitViewHolder extends RecyclerView.ViewHolder {
 
         public final NonePortraitViewHolder create(ViewGroup parent, PortraitItemViewConfiguration portraitItemViewConfiguration, Function2<? super Integer, ? super PortraitItemViewState, Unit> onItemClick) {
             // Inflating against parent gives the item layout params that suit the RecyclerView.
-            return new NonePortraitViewHolder((ItemOverlayBinding) ViewBindingInflater.inflate(parent, R.layout.item_portrait_none), portraitItemViewConfiguration, onItemClick);
+            return new NonePortraitViewHolder(ViewBindingInflater.inflate(parent, R.layout.item_portrait_none), portraitItemViewConfiguration, onItemClick);
         }
     }
 }
