@@ -107,9 +107,9 @@ class ImagePortraitEditFragment : Fragment() {
      */
 
     private fun initializeColorSelectionView() {
-        val segmentationOptionsView =
+        val colorSelectionView =
             binding.controllerView.findViewById<View>(R.id.colorSelectionView) as ColorSelectionView
-        segmentationOptionsView.onColorChanged = { _, portraitColor: PortraitColor ->
+        colorSelectionView.onColorChanged = { _, portraitColor: PortraitColor ->
             EventTracker.track(PortraitEvents.createPortraitColorClickedEvent(portraitColor.getUniqueId()))
             binding.overlayView.setMaskColor(portraitColor)
         }
@@ -134,11 +134,11 @@ class ImagePortraitEditFragment : Fragment() {
             binding.controllerView.findViewById<View>(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
         imagePortraitSelectionView.addOnItemClickedListener { position, itemViewState: PortraitItemViewState ->
 
-            val segmentationOptionsView =
+            val colorSelectionView =
                 binding.controllerView.findViewById<View>(R.id.colorSelectionView) as ColorSelectionView
             // Picking a portrait item resets the color selection to its first entry before the
             // selection reaches the ViewModel.
-            segmentationOptionsView.selectFirstItem()
+            colorSelectionView.selectFirstItem()
 
             imagePortraitViewModel.selectItem(position, itemViewState)
         }
@@ -395,25 +395,25 @@ class ImagePortraitEditFragment : Fragment() {
     }
 
     private fun logPortraitSelected(imagePortraitItemViewParams: PortraitItemViewParams) {
-        // total is used as the index into viewStateListPortrait. An index out of range yields
+        // selectedPosition is the index into viewStateListPortrait. An index out of range yields
         // null, and the event falls back to "Unknown Portrait Id".
-        val selectedIndex = imagePortraitItemViewParams.total
+        val selectedIndex = imagePortraitItemViewParams.selectedPosition
 
-        val viewStateLis = imagePortraitItemViewParams.viewState.viewStateListPortrait.getOrNull(selectedIndex)
-        val portraitId = viewStateLis?.portraitDataModel?.portrait?.portraitId
-        val myLog = PortraitEvents.createPortraitClickedEvent(portraitId ?: "Unknown Portrait Id")
-        EventTracker.track(myLog)
+        val selectedViewState = imagePortraitItemViewParams.viewState.viewStateListPortrait.getOrNull(selectedIndex)
+        val portraitId = selectedViewState?.portraitDataModel?.portrait?.portraitId
+        val portraitClickedEvent = PortraitEvents.createPortraitClickedEvent(portraitId ?: "Unknown Portrait Id")
+        EventTracker.track(portraitClickedEvent)
     }
 
     private fun logPortraitAnalytics() {
         val imagePortraitSelectionView =
             binding.controllerView.findViewById<View>(R.id.imagePortraitSelectionView) as ImagePortraitSelectionView
         // With no selected item the index defaults to 0.
-        val total = imagePortraitSelectionView.selectedItemViewState?.total ?: 0
+        val selectedIndex = imagePortraitSelectionView.selectedItemViewState?.selectedPosition ?: 0
         val viewStateList =
             imagePortraitSelectionView.selectedItemViewState?.viewState?.viewStateListPortrait
-        val portraitDataModel = viewStateList?.getOrNull(total)
-        val portraitId = portraitDataModel?.portraitDataModel?.portrait?.portraitId
+        val selectedViewState = viewStateList?.getOrNull(selectedIndex)
+        val portraitId = selectedViewState?.portraitDataModel?.portrait?.portraitId
 
         val portraitSaveClickedEvent =
             PortraitEvents.createPortraitSaveClickedEvent(portraitId ?: "Unknown Portrait Id")

@@ -100,7 +100,7 @@ public class ImagePortraitActivityTest {
         List<PortraitItemViewState> items = list.getSelectedItemViewState().getViewState().getViewStateListPortrait();
         assertEquals("none + the 5 portraits of asset_portrait.json", 6, items.size());
         assertEquals(Origin.NONE, items.get(0).getOrigin());
-        assertEquals(1, list.getSelectedItemViewState().getTotal());
+        assertEquals(1, list.getSelectedItemViewState().getSelectedPosition());
         assertTrue(items.get(1).isSelected());
         assertEquals("non-pro users see the banner", View.VISIBLE, b.cardView.getVisibility());
     }

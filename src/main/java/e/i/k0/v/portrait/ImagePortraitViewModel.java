@@ -139,9 +139,9 @@ public final class ImagePortraitViewModel extends AndroidViewModel {
      * mutating its items changes the stored state too.
      */
     public final ImagePortraitViewState getCurrentViewState() {
-        Object value = this.viewStateLiveData.getValue();
-        Intrinsics.checkNotNull(value);
-        return ImagePortraitViewState.copyWithDefaults$default((ImagePortraitViewState) value, 0, null, null, 7, null);
+        ImagePortraitViewState viewState = this.viewStateLiveData.getValue();
+        Intrinsics.checkNotNull(viewState);
+        return ImagePortraitViewState.copyWithDefaults(viewState, 0, null, null, 7, null);
     }
 
     /**
@@ -150,25 +150,25 @@ public final class ImagePortraitViewModel extends AndroidViewModel {
      * and changedPosition -1 marks a full rebuild.
      */
     public final ImagePortraitViewState buildViewState(DataResponse<PortraitDataWrapper> dataResponse) {
-        ArrayList list = new ArrayList<>();
+        ArrayList<PortraitItemViewState> list = new ArrayList<>();
         list.add(new NonePortraitItemViewState(PortraitDataModel.Companion.empty(), null, false, this.defaultItemStyle));
         PortraitDataWrapper portraitDataWrapper = dataResponse.getData();
         if (portraitDataWrapper != null) {
-            Iterable portraitDataModelList = portraitDataWrapper.getPortraitDataModelList();
+            Iterable<PortraitDataModel> portraitDataModelList = portraitDataWrapper.getPortraitDataModelList();
             if (portraitDataModelList != null) {
-                Iterator it = portraitDataModelList.iterator();
-                while (it.hasNext()) {
-                    list.add(new ImagePortraitItemViewState((PortraitDataModel) it.next(), null, false, this.defaultItemStyle));
+                Iterator<PortraitDataModel> iterator = portraitDataModelList.iterator();
+                while (iterator.hasNext()) {
+                    list.add(new ImagePortraitItemViewState(iterator.next(), null, false, this.defaultItemStyle));
                 }
             }
         }
-        int i = 0;
-        for (Object next : list) {
-            int nextIndex = i + 1;
+        int index = 0;
+        for (PortraitItemViewState itemViewState : list) {
+            int nextIndex = index + 1;
             // Index overflow guard; an index cannot go negative for a list of realistic size.
-            if (i >= 0) {
-                ((PortraitItemViewState) next).setSelected(i == this.selectedPosition);
-                i = nextIndex;
+            if (index >= 0) {
+                itemViewState.setSelected(index == this.selectedPosition);
+                index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -218,18 +218,18 @@ public final class ImagePortraitViewModel extends AndroidViewModel {
         ImagePortraitViewState currentViewState = getCurrentViewState();
         Iterable<PortraitItemViewState> viewStateListPortrait = currentViewState.getViewStateListPortrait();
         int changedPosition = -1;
-        int i = 0;
+        int index = 0;
         for (PortraitItemViewState portraitItemViewState : viewStateListPortrait) {
-            int nextIndex = i + 1;
-            if (i < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (Intrinsics.areEqual(portraitItemViewState.getPortraitDataModel().getPortrait().getPortraitId(), portraitLoadResult.getPortraitItem().getPortraitId())) {
                 portraitItemViewState.setPortraitLoadResult(portraitLoadResult);
-                changedPosition = i;
+                changedPosition = index;
             }
-            i = nextIndex;
+            index = nextIndex;
         }
         this.viewStateLiveData.setValue(new ImagePortraitViewState(changedPosition, currentViewState.getViewStateListPortrait(), currentViewState.getStatus()));
         // A late result for an item that is no longer selected updates its row but emits no
@@ -254,12 +254,12 @@ public final class ImagePortraitViewModel extends AndroidViewModel {
      * Selecting the already selected index does nothing. The selection is updated before loading,
      * so when the result arrives it matches selectedPosition and emits a selection event.
      */
-    public final void selectItem(int i, PortraitItemViewState portraitItemViewState) {
+    public final void selectItem(int position, PortraitItemViewState portraitItemViewState) {
         Intrinsics.checkNotNullParameter(portraitItemViewState, "portraitItemViewState");
-        if (i == this.selectedPosition) {
+        if (position == this.selectedPosition) {
             return;
         }
-        updateSelection(i);
+        updateSelection(position);
         Origin origin = portraitItemViewState.getOrigin();
         // The casts rely on the origin matching the item type: NONE is a
         // NonePortraitItemViewState, and ASSET and REMOTE are ImagePortraitItemViewState.
@@ -282,15 +282,15 @@ public final class ImagePortraitViewModel extends AndroidViewModel {
      * Emits both the previous and the new index so the UI can redraw both rows. The previous index
      * is -1 on the first selection.
      */
-    public final void updateSelection(int i) {
+    public final void updateSelection(int position) {
         int previousPosition = this.selectedPosition;
-        this.selectedPosition = i;
+        this.selectedPosition = position;
         ImagePortraitViewState currentViewState = getCurrentViewState();
         Iterable<PortraitItemViewState> viewStateListPortrait = currentViewState.getViewStateListPortrait();
         int index = 0;
         for (PortraitItemViewState portraitItemViewState : viewStateListPortrait) {
             if (index >= 0) {
-                boolean selected = index == i;
+                boolean selected = index == position;
                 portraitItemViewState.setSelected(selected);
                 index++;
             } else {

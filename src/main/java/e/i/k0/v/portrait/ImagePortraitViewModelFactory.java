@@ -27,11 +27,11 @@ public final class ImagePortraitViewModelFactory extends ViewModelProvider.Andro
      * this factory's segmentation loader. Other ViewModel classes go to the base factory.
      */
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
-        if (AndroidViewModel.class.isAssignableFrom(cls)) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        if (AndroidViewModel.class.isAssignableFrom(modelClass)) {
             return (T) new ImagePortraitViewModel(this.segmentationLoader, this.app);
         }
-        return super.create(cls);
+        return super.create(modelClass);
     }
 }

@@ -17,13 +17,13 @@ public final class ImagePortraitViewState {
     public final List<PortraitItemViewState> viewStateListPortrait;
     public final Status status;
 
-    public ImagePortraitViewState(int i, List<? extends PortraitItemViewState> list, Status status) {
-        Intrinsics.checkNotNullParameter(list, "viewStateListPortrait");
+    public ImagePortraitViewState(int changedPosition, List<? extends PortraitItemViewState> viewStateListPortrait, Status status) {
+        Intrinsics.checkNotNullParameter(viewStateListPortrait, "viewStateListPortrait");
         Intrinsics.checkNotNullParameter(status, "status");
-        this.changedPosition = i;
+        this.changedPosition = changedPosition;
         // Stored as given, not copied. Item states mutated later show up in every view state
         // sharing this list.
-        this.viewStateListPortrait = (List<PortraitItemViewState>) list;
+        this.viewStateListPortrait = (List<PortraitItemViewState>) viewStateListPortrait;
         this.status = status;
     }
 
@@ -43,23 +43,23 @@ public final class ImagePortraitViewState {
      * Each set mask bit keeps the current value: 1 for position, 2 for list, 4 for status.
      * Example: mask 7 keeps all three, which gives a plain copy.
      */
-    public static ImagePortraitViewState copyWithDefaults$default(ImagePortraitViewState imagePortraitViewState, int i, List list, Status status, int mask, Object obj) {
+    public static ImagePortraitViewState copyWithDefaults(ImagePortraitViewState imagePortraitViewState, int changedPosition, List viewStateListPortrait, Status status, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            i = imagePortraitViewState.changedPosition;
+            changedPosition = imagePortraitViewState.changedPosition;
         }
         if ((mask & 2) != 0) {
-            list = imagePortraitViewState.viewStateListPortrait;
+            viewStateListPortrait = imagePortraitViewState.viewStateListPortrait;
         }
         if ((mask & 4) != 0) {
             status = imagePortraitViewState.status;
         }
-        return imagePortraitViewState.copy(i, list, status);
+        return imagePortraitViewState.copy(changedPosition, viewStateListPortrait, status);
     }
 
-    public final ImagePortraitViewState copy(int i, List<? extends PortraitItemViewState> list, Status status) {
-        Intrinsics.checkNotNullParameter(list, "viewStateListPortrait");
+    public final ImagePortraitViewState copy(int changedPosition, List<? extends PortraitItemViewState> viewStateListPortrait, Status status) {
+        Intrinsics.checkNotNullParameter(viewStateListPortrait, "viewStateListPortrait");
         Intrinsics.checkNotNullParameter(status, "status");
-        return new ImagePortraitViewState(i, list, status);
+        return new ImagePortraitViewState(changedPosition, viewStateListPortrait, status);
     }
 
     /**
@@ -81,15 +81,15 @@ public final class ImagePortraitViewState {
 
     public int hashCode() {
         // Example: position 2 with list hash L and status hash S gives (2*31 + L)*31 + S.
-        int i = this.changedPosition * 31;
+        int positionHash = this.changedPosition * 31;
         List<PortraitItemViewState> list = this.viewStateListPortrait;
         int statusHash = 0;
-        int hashCode = (i + (list != null ? list.hashCode() : 0)) * 31;
+        int result = (positionHash + (list != null ? list.hashCode() : 0)) * 31;
         Status status = this.status;
         if (status != null) {
             statusHash = status.hashCode();
         }
-        return hashCode + statusHash;
+        return result + statusHash;
     }
 
     public String toString() {

@@ -53,7 +53,7 @@ public final class SegmentationLoader {
     public final Observable<Integer> createProgressObservable() {
         // Ticks are 0, 1, …, 99, so this source never reports 100. It stops after about 10 s even
         // if processing is still running.
-        Observable progress = Observable.interval(100L, TimeUnit.MILLISECONDS).take(100L).map(ToIntMapper.INSTANCE);
+        Observable<Integer> progress = Observable.interval(100L, TimeUnit.MILLISECONDS).take(100L).map(ToIntMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(progress, "Observable.interval(100,\u2026      .map { it.toInt() }");
         return progress;
     }
@@ -62,8 +62,8 @@ public final class SegmentationLoader {
      * Narrows interval ticks from Long to int. Ticks here stay below 100, so the cast cannot lose
      * data.
      */
-    public static final class ToIntMapper<T, R> implements Function<Long, Integer> {
-        public static final ToIntMapper INSTANCE = new ToIntMapper<>();
+    public static final class ToIntMapper implements Function<Long, Integer> {
+        public static final ToIntMapper INSTANCE = new ToIntMapper();
 
         public ToIntMapper() {
         }
@@ -104,8 +104,7 @@ public final class SegmentationLoader {
                     @Override
                     public final void accept(Integer progress) {
                         Intrinsics.checkNotNullExpressionValue(progress, "it");
-                        int intValue = progress;
-                        emitter.onNext(new SegmentationResult.Progress(intValue));
+                        emitter.onNext(new SegmentationResult.Progress(progress));
                     }
                 });
                 // Ended with the emitter: on completion, on an exception and when the caller disposes.

@@ -150,8 +150,8 @@ class ImagePortraitSelectionView @JvmOverloads constructor(
 
         adapter.replaceAndNotify(
             portraitItemViewStateList = selectedPortraitItemChangedEvent.viewState.viewStateListPortrait,
-            firstIndex = selectedPortraitItemChangedEvent.total,
-            secondIndex = selectedPortraitItemChangedEvent.position
+            firstIndex = selectedPortraitItemChangedEvent.selectedPosition,
+            secondIndex = selectedPortraitItemChangedEvent.previousPosition
         )
     }
 
