@@ -192,12 +192,12 @@ class PortraitOverlayView @JvmOverloads constructor(
     override fun onRotate(angle: Float) {
         // The pivot is the image centre in view coordinates, which matches postRotate, applied
         // after the existing transform.
-        val touchPoint = floatArrayOf(imageRect.centerX(), imageRect.centerY())
-        imageMatrix.mapPoints(touchPoint)
+        val pivot = floatArrayOf(imageRect.centerX(), imageRect.centerY())
+        imageMatrix.mapPoints(pivot)
         imageMatrix.postRotate(
             angle,
-            touchPoint[0],
-            touchPoint[1]
+            pivot[0],
+            pivot[1]
         )
         updateRects()
         rebuildClipPath()
@@ -390,9 +390,9 @@ class PortraitOverlayView @JvmOverloads constructor(
             imageBitmap?.width?.toFloat() ?: 0f,
             imageBitmap?.height?.toFloat() ?: 0f
         )
-        val success =
+        val segmentation =
             portraitLoadResult?.segmentationResult as SegmentationResult.Completed
-        val segmentedRect = success.segmentedRectF
+        val segmentedRect = segmentation.segmentedRectF
         // Fits the subject's bounding box to 75% of the square, centred. Square 1000 at 0,0,
         // segmented rect 400x800 at 100,50: scale 0.9375, offsets 218.75 and 78.125, placing the
         // box at 312.5..687.5 by 125..875.

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class PortraitSegmentationTabConfig implements Serializable {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     private final List<PortraitSegmentationType> tabList;
 
@@ -51,8 +51,7 @@ public final class PortraitSegmentationTabConfig implements Serializable {
     }
 
     public int hashCode() {
-        List<PortraitSegmentationType> tabList = this.tabList;
-        return tabList != null ? tabList.hashCode() : 0;
+        return this.tabList != null ? this.tabList.hashCode() : 0;
     }
 
     public String toString() {

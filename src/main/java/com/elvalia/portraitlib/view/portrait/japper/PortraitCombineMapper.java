@@ -193,7 +193,7 @@ public final class PortraitCombineMapper
     List<PortraitCategory> newCategoryList = new ArrayList<>();
     for (Map.Entry<Integer, List<PortraitItem>> entry : categoryMap.entrySet()) {
       int categoryId = entry.getKey();
-      PortraitCategory aRhs = null;
+      PortraitCategory matchingCategory = null;
 
       // A matching remote category takes precedence over the asset one.
       if (lhs != null) {
@@ -201,7 +201,7 @@ public final class PortraitCombineMapper
         if (categories != null) {
           for (PortraitCategory category : (Iterable<PortraitCategory>) categories) {
             if (category.getId() == categoryId) {
-              aRhs = category;
+              matchingCategory = category;
             }
           }
         }
@@ -212,15 +212,15 @@ public final class PortraitCombineMapper
         if (categories != null) {
           for (PortraitCategory category : (Iterable<PortraitCategory>) categories) {
             if (category.getId() == categoryId) {
-              aRhs = category;
+              matchingCategory = category;
             }
           }
         }
       }
 
-      if (aRhs != null) {
-        aRhs.setPortraits(entry.getValue());
-        newCategoryList.add(aRhs);
+      if (matchingCategory != null) {
+        matchingCategory.setPortraits(entry.getValue());
+        newCategoryList.add(matchingCategory);
       }
     }
 
@@ -335,7 +335,7 @@ public final class PortraitCombineMapper
       categoryIdLookup.add(entry.getKey());
     }
 
-    return new PortraitResponse(0, CollectionsKt.sortedWith(categories, new PortraitCombineMapper$reorderCategoriesPromoted$$inlined$sortedBy$1(categoryIdLookup)));
+    return new PortraitResponse(0, CollectionsKt.sortedWith(categories, new CategoryIdOrderComparator(categoryIdLookup)));
   }
 
   /**
@@ -353,7 +353,7 @@ public final class PortraitCombineMapper
 
         List portraits = category.getPortraits();
         category.setPortraits(portraits != null
-            ? CollectionsKt.sortedWith(portraits, new PortraitCombineMapper$$special$$inlined$sortedBy$1(idLookupFromApi))
+            ? CollectionsKt.sortedWith(portraits, new PortraitIdOrderComparator(idLookupFromApi))
             : null);
       }
     }
@@ -371,11 +371,9 @@ public final class PortraitCombineMapper
     // Built from rhs before combining, which puts the merged lists into rhs categories, so the
     // portrait order follows the remote one.
     LinkedHashMap<String, List<String>> portraitIdLookup = this.createCategoryAndPortraitLookup(rhs);
-    PortraitResponse combinedWithAB = this.combinePortraitResponses(lhs, rhs);
+    PortraitResponse combinedResponse = this.combinePortraitResponses(lhs, rhs);
 
     // Categories are reordered before portraits. Both steps use the same lookup.
-    PortraitDataWrapper portraitDataWrapper = this.getPortraitDataWrapper(reorderPortraitsPromoted(reorderCategoriesPromoted(combinedWithAB, portraitIdLookup), portraitIdLookup));
-
-    return portraitDataWrapper;
+    return this.getPortraitDataWrapper(reorderPortraitsPromoted(reorderCategoriesPromoted(combinedResponse, portraitIdLookup), portraitIdLookup));
   }
 }

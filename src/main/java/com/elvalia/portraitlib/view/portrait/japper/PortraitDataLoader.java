@@ -40,8 +40,8 @@ public final class PortraitDataLoader {
         this.appContext = appContext;
         this.japper = japper;
         JapperRequest.Builder builder = new JapperRequest.Builder<>(PortraitResponse.class);
-        builder.assetJsonPath("asset_portrait.json");
-        builder.remoteJsonPath("");
+        builder.assetJsonPath(ASSET_PATH);
+        builder.remoteJsonPath(REMOTE_PATH);
         // The mapper reads the free-items preference once here. The flag then stays fixed for as
         // long as this loader lives.
         builder.combineMapper(new PortraitCombineMapper(appContext));

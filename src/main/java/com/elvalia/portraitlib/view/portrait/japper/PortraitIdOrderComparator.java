@@ -10,18 +10,18 @@ import java.util.List;
  * Orders portraits by the position of their id in the lookup list. Ids not found give -1 and sort
  * first. A null id never matches, because the lookup holds no nulls.
  */
-public final class PortraitCombineMapper$$special$$inlined$sortedBy$1<T> implements Comparator<T> {
-    public final List $portraitIdLookup$inlined;
+public final class PortraitIdOrderComparator<T> implements Comparator<T> {
+    public final List portraitIdLookup;
 
     @Override
     public final int compare(T a, T b) {
         PortraitItem first = (PortraitItem) a;
-        Integer firstIndex = CollectionsKt.indexOf($portraitIdLookup$inlined, first.getPortraitId());
+        Integer firstIndex = CollectionsKt.indexOf(portraitIdLookup, first.getPortraitId());
         PortraitItem second = (PortraitItem) b;
-        return ComparisonsKt.compareValues(firstIndex, CollectionsKt.indexOf($portraitIdLookup$inlined, second.getPortraitId()));
+        return ComparisonsKt.compareValues(firstIndex, CollectionsKt.indexOf(portraitIdLookup, second.getPortraitId()));
     }
 
-    public PortraitCombineMapper$$special$$inlined$sortedBy$1(List portraitIdLookup) {
-        this.$portraitIdLookup$inlined = portraitIdLookup;
+    public PortraitIdOrderComparator(List portraitIdLookup) {
+        this.portraitIdLookup = portraitIdLookup;
     }
 }
