@@ -50,7 +50,7 @@ class ImageCropFragment : Fragment() {
         root.addView(ImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageBitmap(bitmap)
-        }, FrameLayout.LayoutParams(-1, -1))
+        }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val bar = LinearLayout(context)
         bar.addView(Button(context).apply {
             text = "Close"
@@ -60,7 +60,7 @@ class ImageCropFragment : Fragment() {
             text = "Apply"
             setOnClickListener { onCropResult?.invoke(CropResult(bitmap)) }
         })
-        root.addView(bar, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        root.addView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         return root
     }
 }

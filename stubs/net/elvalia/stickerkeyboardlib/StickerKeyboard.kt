@@ -32,13 +32,13 @@ object StickerKeyboard {
                     val sticker = StickerView(context, bitmap)
                     sticker.data.xPos = (stickerContainer.width - bitmap.width) / 2f
                     sticker.data.yPos = (stickerContainer.height - bitmap.height) / 2f
-                    stickerContainer.addView(sticker, ViewGroup.LayoutParams(-1, -1))
+                    stickerContainer.addView(sticker, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     onStickerAdded()
                 }
-            }, LinearLayout.LayoutParams(0, -1, 1f))
+            }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
         container.removeAllViews()
-        container.addView(panel, ViewGroup.LayoutParams(-1, -1))
+        container.addView(panel, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         container.visibility = View.VISIBLE
         panels[fragment] = container
     }
